@@ -1,0 +1,232 @@
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.lang.reflect.Array;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+import org.microemu.log.Logger;
+import org.microemu.log.LoggerAppender;
+import org.microemu.log.LoggingEvent;
+
+/**
+ * Starts the built MIDlet jar in MicroEmulator's headless host, with its own class loader and an
+ * empty in-memory record store, then drives it as the phone does: key events go to the canvas
+ * through the emulator's display, and the MIDlet's own thread paints the frames. The game's state
+ * is read through its class loader. Frames run faster than on the phone (GameMIDlet.sleepTime).
+ */
+class Game {
+    static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
+
+    final Object midlet;
+    final Object canvas;
+    /** what the game and the emulator logged: the game prints gameStatus===N every frame */
+    final List<String> log = new ArrayList<String>();
+    final List<Throwable> errors = new ArrayList<Throwable>();
+    volatile int frames;
+
+    private Game(Object midlet) throws Exception {
+        this.midlet = midlet;
+        this.canvas = get("GameMIDlet", "displayable");
+    }
+
+    static Game start() throws Exception {
+        Logger.removeAllAppenders();
+        Recorder recorder = new Recorder();
+        Logger.addAppender(recorder);
+        Headless.main(new String[] {"--device", "org/microemu/device/large/device.xml", System.getProperty("midlet.jar")});
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            Object m = MIDletBridge.getCurrentMIDlet();
+            if (m != null && m.getClass().getName().equals("GameMIDlet")) {
+                Game game = new Game(m);
+                recorder.game = game;
+                game.set("GameMIDlet", "sleepTime", (short) 5);
+                return game;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("the MIDlet did not start");
+    }
+
+    /** Slows the MIDlet's loop down again, so that a finished game leaves the next one alone. */
+    void stop() throws Exception {
+        set("GameMIDlet", "sleepTime", Short.MAX_VALUE);
+    }
+
+    static class Recorder implements LoggerAppender {
+        volatile Game game;
+
+        public void append(LoggingEvent event) {
+            Game g = game;
+            if (g == null) {
+                return;
+            }
+            String m = event.getMessage();
+            if (m != null && m.startsWith("gameStatus===")) {
+                g.frames++;
+                return;
+            }
+            synchronized (g.log) {
+                g.log.add(String.valueOf(m));
+                if (event.getThrowable() != null) {
+                    g.errors.add(event.getThrowable());
+                }
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- the game's state
+
+    Class<?> type(String name) throws ClassNotFoundException {
+        return Class.forName(name, false, midlet.getClass().getClassLoader());
+    }
+
+    private static Field field(Class<?> c, String name) throws NoSuchFieldException {
+        for (; c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f;
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    /** A static field of a game class. */
+    Object get(String cls, String name) throws Exception {
+        return field(type(cls), name).get(null);
+    }
+
+    void set(String cls, String name, Object value) throws Exception {
+        field(type(cls), name).set(null, value);
+    }
+
+    /** A field of a game object, by a path of names, e.g. of(canvas, "engine.money"). */
+    static Object of(Object o, String path) throws Exception {
+        for (String name : path.split("\\.")) {
+            o = field(o.getClass(), name).get(o);
+        }
+        return o;
+    }
+
+    static void put(Object o, String path, Object value) throws Exception {
+        int dot = path.lastIndexOf('.');
+        Object owner = dot < 0 ? o : of(o, path.substring(0, dot));
+        field(owner.getClass(), path.substring(dot + 1)).set(owner, value);
+    }
+
+    static int at(Object array, int i) {
+        return ((Number) Array.get(array, i)).intValue();
+    }
+
+    Object call(Object target, String name, Object... args) throws Exception {
+        Class<?> c = target instanceof Class ? (Class<?>) target : target.getClass();
+        for (; c != null; c = c.getSuperclass()) {
+            for (Method m : c.getDeclaredMethods()) {
+                if (m.getName().equals(name) && m.getParameterTypes().length == args.length) {
+                    m.setAccessible(true);
+                    return m.invoke(target instanceof Class ? null : target, args);
+                }
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+
+    int status() throws Exception {
+        return ((Number) get("MyGameCanvas", "gameStatus")).intValue();
+    }
+
+    Object engine() throws Exception {
+        return of(canvas, "engine");
+    }
+
+    int money() throws Exception {
+        return ((Number) of(engine(), "money")).intValue();
+    }
+
+    // ---------------------------------------------------------------- driving it
+
+    /** Presses and releases a key, as the phone's keypad does, and lets two frames pass. */
+    Game key(int... codes) throws Exception {
+        for (int code : codes) {
+            MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(code);
+            MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(code);
+            frames(2);
+        }
+        return this;
+    }
+
+    Game frames(int n) throws Exception {
+        int until = frames + n;
+        long end = System.currentTimeMillis() + 20000 + n * 20L;
+        while (frames < until) {
+            if (System.currentTimeMillis() > end) {
+                fail("the game stopped painting at status " + status());
+            }
+            Thread.sleep(2);
+        }
+        return this;
+    }
+
+    interface Check {
+        boolean ok() throws Exception;
+    }
+
+    /** Lets frames pass until the check holds; fails after maxFrames. */
+    Game until(String what, int maxFrames, Check check) throws Exception {
+        for (int i = 0; i < maxFrames; i++) {
+            if (check.ok()) {
+                return this;
+            }
+            frames(1);
+        }
+        assertTrue(what + " (status " + status() + ")", check.ok());
+        return this;
+    }
+
+    Game untilStatus(final int status, int maxFrames) throws Exception {
+        return until("status " + status, maxFrames, new Check() {
+            public boolean ok() throws Exception {
+                return status() == status;
+            }
+        });
+    }
+
+    /** Fails if the game or the emulator logged an exception other than the missing audio device. */
+    void noErrors() {
+        synchronized (log) {
+            for (Throwable t : errors) {
+                if (!String.valueOf(t).contains("Midi") && !String.valueOf(t).contains("Line")) {
+                    throw new AssertionError("exception in the game: " + t, t);
+                }
+            }
+        }
+    }
+
+    /** In the opening (status 0), key 5 skips to its end, and at its end key 5 brings the main menu. */
+    Game openingToMenu() throws Exception {
+        key('5').until("the opening's end", 100, new Check() {
+            public boolean ok() throws Exception {
+                return ((Number) get("MyGameCanvas", "index")).intValue() >= 350;
+            }
+        });
+        return key('5').untilStatus(2, 50);
+    }
+
+    /** From the start to the main menu (status 2), answering the sound question with the given key. */
+    static Game toMenu(int soundAnswer) throws Exception {
+        Game g = start();
+        g.untilStatus(-3, 50);
+        g.frames(25).key(soundAnswer);
+        g.untilStatus(0, 400);
+        g.openingToMenu();
+        return g;
+    }
+}

@@ -1,0 +1,26 @@
+import static org.junit.Assert.assertEquals;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** Job 1: the MIDlet starts, runs the splash, loading and opening, and key 5 brings the main menu. */
+public class StartTest {
+    Game game;
+
+    @After
+    public void stop() throws Exception {
+        if (game != null) {
+            game.stop();
+        }
+    }
+
+    @Test
+    public void startsIntoTheMainMenu() throws Exception {
+        game = Game.start();
+        game.untilStatus(-3, 50).frames(25).key(Game.RIGHT_SOFT);
+        game.untilStatus(-4, 200).untilStatus(0, 200);
+        game.openingToMenu();
+        assertEquals(0, ((Number) game.get("MyGameCanvas", "m_index")).intValue());
+        game.noErrors();
+    }
+}
