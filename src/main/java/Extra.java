@@ -161,7 +161,7 @@ public final class Extra {
     
     /**
      * Called once per repaint tick. It advances MyGameCanvas.index, then shows the game logo for
-     * 21 ticks and the logo effect for 50 ticks. After that it drops the images and switches
+     * 21 ticks, the sound question until ctrl answers it, and the logo effect for 50 ticks. After that it drops the images and switches
      * canvas state.
      */
     public static void paint(Graphics g) {
@@ -176,6 +176,11 @@ public final class Extra {
                 showGameLogo = false;
                 showSoundAsk = true;
             }
+        } else if (showSoundAsk) {
+            // waits for ctrl's answer to the sound question
+            g.setColor(0);
+            g.fillRect(0, 0, 240, 320);
+            g.drawImage(soundask, 120, 160, 3);
         } else if (showLogoEffect) {
             draw2(g);
             if (MyGameCanvas.index >= 50) {
@@ -200,6 +205,7 @@ public final class Extra {
                 case -6:
                 	// Music 4 starts only when soundIsOpen is 0. Any other value leaves the sound
                 	// state alone.
+                	MyGameCanvas.isSoundClose = false;
                 	if(SoundPlayerUtil.soundIsOpen == 0){
                 		SoundPlayerUtil.playmusic(4);
                 	}

@@ -3989,8 +3989,8 @@ static int MaxNumOfLine=9;
     }
 
     /**
-     * Starts true, so no music plays until something clears it.
-     * Starts true; set again by choosing row 1 in status 4 and by -7 in status 11.
+     * Starts true, so no music plays until the start's sound question is answered yes
+     * (Extra.ctrl). Set again by choosing row 1 in status 4 and by -7 in status 11.
      */
     static boolean isSoundClose = true;
 

@@ -7,6 +7,9 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.log.Logger;
@@ -179,15 +182,47 @@ class Game {
         boolean ok() throws Exception;
     }
 
+    /** Runs the check on the emulator's event thread, between two frames or key events. */
+    boolean between(final Check check) throws Exception {
+        final Object[] result = new Object[1];
+        Display.getDisplay((MIDlet) midlet).callSerially(new Runnable() {
+            public void run() {
+                Object r;
+                try {
+                    r = Boolean.valueOf(check.ok());
+                } catch (Throwable t) {
+                    r = t;
+                }
+                synchronized (result) {
+                    result[0] = r;
+                    result.notifyAll();
+                }
+            }
+        });
+        synchronized (result) {
+            long end = System.currentTimeMillis() + 20000;
+            while (result[0] == null && System.currentTimeMillis() < end) {
+                result.wait(100);
+            }
+        }
+        if (result[0] instanceof Exception) {
+            throw (Exception) result[0];
+        }
+        if (result[0] instanceof Throwable) {
+            throw new AssertionError(result[0]);
+        }
+        return Boolean.TRUE.equals(result[0]);
+    }
+
     /** Lets frames pass until the check holds; fails after maxFrames. */
     Game until(String what, int maxFrames, Check check) throws Exception {
         for (int i = 0; i < maxFrames; i++) {
-            if (check.ok()) {
+            if (between(check)) {
                 return this;
             }
             frames(1);
         }
-        assertTrue(what + " (status " + status() + ")", check.ok());
+        assertTrue(what + " (status " + status() + ")", between(check));
         return this;
     }
 
@@ -220,11 +255,71 @@ class Game {
         return key('5').untilStatus(2, 50);
     }
 
+    boolean flag(String name) throws Exception {
+        return ((Boolean) get("MyGameCanvas", name)).booleanValue();
+    }
+
+    int number(String name) throws Exception {
+        return ((Number) get("MyGameCanvas", name)).intValue();
+    }
+
+    /** Main menu (2): moves up to the entry (its effect takes some frames), then confirms. */
+    Game menu(int entry) throws Exception {
+        untilStatus(2, 50);
+        for (int i = 0; i < entry; i++) {
+            key(UP).until("the menu's move", 20, new Check() {
+                public boolean ok() throws Exception {
+                    return !flag("isMenuEff");
+                }
+            });
+        }
+        frames(5);
+        return key(FIRE);
+    }
+
+    /** Hub (29): moves right to the entry and confirms. */
+    Game hub(int entry) throws Exception {
+        untilStatus(29, 50);
+        for (int i = 0; i < entry; i++) {
+            key(RIGHT);
+        }
+        return key(FIRE);
+    }
+
+    /** Main menu entry 0 and the two player screens (27, 28) as they come, to the hub (29). */
+    Game newGame() throws Exception {
+        menu(0).until("the first player's screen", 50, new Check() {
+            public boolean ok() throws Exception {
+                return status() == 27 || status() == 37;
+            }
+        });
+        if (status() == 37) {
+            key(FIRE).untilStatus(27, 20);
+        }
+        key(FIRE).untilStatus(28, 20);
+        return key(FIRE).untilStatus(29, 20);
+    }
+
+    /** Hub entry 0, no shop before the match (36), through loading (23) and the start (14) to play (7). */
+    Game worldMatch() throws Exception {
+        hub(0).untilStatus(36, 50).key(RIGHT_SOFT);
+        return untilStatus(7, 2000);
+    }
+
+    /** The sound player in use (SoundPlayerUtil.sndPlayers) and whether it was started. */
+    Object player() throws Exception {
+        return get("SoundPlayerUtil", "sndPlayers");
+    }
+
+    boolean playing() throws Exception {
+        return ((Number) call(player(), "getState")).intValue() == 400;
+    }
+
     /** From the start to the main menu (status 2), answering the sound question with the given key. */
     static Game toMenu(int soundAnswer) throws Exception {
         Game g = start();
         g.untilStatus(-3, 50);
-        g.frames(25).key(soundAnswer);
+        g.frames(50).key(soundAnswer);
         g.untilStatus(0, 400);
         g.openingToMenu();
         return g;

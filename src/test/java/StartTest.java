@@ -17,7 +17,7 @@ public class StartTest {
     @Test
     public void startsIntoTheMainMenu() throws Exception {
         game = Game.start();
-        game.untilStatus(-3, 50).frames(25).key(Game.RIGHT_SOFT);
+        game.untilStatus(-3, 50).frames(50).key(Game.RIGHT_SOFT);
         game.untilStatus(-4, 200).untilStatus(0, 200);
         game.openingToMenu();
         assertEquals(0, ((Number) game.get("MyGameCanvas", "m_index")).intValue());

@@ -1,0 +1,47 @@
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** Job 2: the start asks whether to play music; yes plays the jingle and the matches' music, no plays nothing. */
+public class SoundTest {
+    Game game;
+
+    @After
+    public void stop() throws Exception {
+        if (game != null) {
+            game.stop();
+        }
+    }
+
+    @Test
+    public void yesPlaysTheJingleAndTheMatchMusic() throws Exception {
+        game = Game.start();
+        game.untilStatus(-3, 50).frames(100);
+        assertTrue("the splash waits on the question", game.status() == -3 && (Boolean) game.get("Extra", "showSoundAsk"));
+        Object before = game.player();
+        game.key(Game.FIRE);
+        assertFalse(game.flag("isSoundClose"));
+        Object jingle = game.player();
+        assertNotSame(before, jingle);
+        assertTrue(game.playing());
+        game.untilStatus(0, 400).openingToMenu().newGame().worldMatch();
+        assertNotSame(jingle, game.player());
+        assertTrue(game.playing());
+        game.noErrors();
+    }
+
+    @Test
+    public void noPlaysNothing() throws Exception {
+        game = Game.start();
+        game.untilStatus(-3, 50).frames(100);
+        Object before = game.player();
+        game.key(Game.RIGHT_SOFT).untilStatus(0, 400).openingToMenu().newGame().worldMatch();
+        assertTrue(game.flag("isSoundClose"));
+        assertSame(before, game.player());
+        assertFalse(game.playing());
+    }
+}
