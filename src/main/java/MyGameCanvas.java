@@ -4825,7 +4825,7 @@ static int MaxNumOfLine=9;
                 break;
 
             // Two-entry toggle: both left and right flip m_index between 0 and 1, and any of -7,
-            // -6, -5 and 53 goes back to status 29.
+            // -6, -5 and 53 goes back to status 29. 0 opens the pay screen for full attributes.
             case 30:
                 switch (keyCode) {
                     case -7:
@@ -4852,13 +4852,16 @@ static int MaxNumOfLine=9;
                         }
                         isKeyLeft = true;
                         break;
+                    case 48:
+                        msg.toSendState(MyMessage.getPPIndex(MyMessage.PP_购买等级));
+                        break;
                 }
                 break;
 
             // Shop. Exit checks run in order: shopBack == 29 wins first. Next, an unfinished run
             // with PPData[0] == 0 marks the current right team in teamData and goes to 23. Next, a
             // non-zero PPData[0] goes to 23 and marks chargeData and isShiWan. Otherwise isNewGame
-            // is cleared and the shop returns to 29.
+            // is cleared and the shop returns to 29. 0 opens the pay screen for 1000 points.
             case 31:
                 switch (keyCode) {
                     case -7:
@@ -4973,6 +4976,9 @@ static int MaxNumOfLine=9;
                             m_index += 5;
                             initIntro();
                         }
+                        break;
+                    case 48:
+                        msg.toSendState(MyMessage.getPPIndex(MyMessage.PP_购买金钱));
                         break;
                 }
                 break;

@@ -192,7 +192,6 @@ public class MyMessage implements Runnable
         {
             MyGameCanvas.setST((byte) 126);
             this.PPIndex = PPId;
-            sendSucess();
         }
         init();
     }

@@ -263,6 +263,15 @@ class Game {
         return ((Number) get("MyGameCanvas", name)).intValue();
     }
 
+    /** Waits until the info banner is gone: while it shows, the game drops every key. */
+    Game noInfo() throws Exception {
+        return until("the info banner's end", 200, new Check() {
+            public boolean ok() throws Exception {
+                return !((Boolean) of(canvas, "isInfo")).booleanValue();
+            }
+        });
+    }
+
     /** Main menu (2): moves up to the entry (its effect takes some frames), then confirms. */
     Game menu(int entry) throws Exception {
         untilStatus(2, 50);
