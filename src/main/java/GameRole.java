@@ -659,6 +659,7 @@ public final class GameRole extends GameInterface{
 					engine.ball.x=x+(isLeft ? -15 : 18);
 					engine.ball.y=y+adjY[index]-35;
 					CarCaseCenterIndex=teamID+1;
+					engine.ball.initPoint(twoPoint,threePoint,x+(isLeft ? -5 : 8),y,CarCaseCenterIndex);
 					engine.ball.setStatus((byte)32);
 				}
 				if(++index==motion.length){

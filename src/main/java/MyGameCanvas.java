@@ -1255,7 +1255,8 @@ public final class MyGameCanvas extends Canvas
     static int index_bak = 0;
     /**
      * Read when status 29 exits; saving there happens only when both this and isFriend are false.
-     * Status 31 clears it.
+     * Status 31 clears it. The main menu's new game sets it and its load clears it, so that
+     * status 28 calls initNewGame for a new game alone.
      */
     static boolean isNewGame = true;
     
@@ -1659,6 +1660,7 @@ public final class MyGameCanvas extends Canvas
 				if(MyMessage.PPData[0]!=0){
 					toSend=true;
 				}
+				isNewGame=true;
 				playTime=System.currentTimeMillis();
 				GameEngine.gameRank=startRank;
 				engine.role.setStatus((byte) 20);
@@ -1679,6 +1681,7 @@ public final class MyGameCanvas extends Canvas
 				if(isSave){
 					if(MyMessage.PPData[0]==0){
 						readDB();
+						isNewGame=false;
 						setST((byte) 27);
 					}
 				}else{
@@ -3698,25 +3701,32 @@ static int MaxNumOfLine=9;
                 isTalking = false;
                 setST((byte) 31);
             break;
+            // A friendly match (isFriend) changes neither the world match's progress nor the save.
             case 23:
     			// Save failures are ignored so the state change still happens.
-    			try {
-    				writeDB();
-    			} catch (Exception e) {
+    			if (!isFriend) {
+    				try {
+    					writeDB();
+    				} catch (Exception e) {
+    				}
     			}
                 setST((byte) 15);
                 isOver = true;
                 
             break;
             case 24:
-    			try {
-    				writeDB();
-    			} catch (Exception e) {
+    			// A world match's win pays the 20 points that the talk announces.
+    			if (!isFriend) {
+    				engine.money += 20;
+    				try {
+    					writeDB();
+    				} catch (Exception e) {
+    				}
+    				rightTeamIndex++;
     			}
     			// With isOver false, drawPassEffect later takes the 42/43 branch, which uses the
     			// incremented rightTeamIndex.
     			isWin = true;
-    			rightTeamIndex++;
                 setST((byte) 15);
                 isOver = false;
             break;
@@ -4699,8 +4709,8 @@ static int MaxNumOfLine=9;
                     case -5:
                     case 53:
                         // Confirm keeps roleIndex2, goes to status 29, copies both players' head
-                        // values into headData, saves, and only then calls initNewGame with both
-                        // name indexes.
+                        // values into headData, calls initNewGame with both name indexes unless
+                        // a save was loaded, and saves.
                         m_index = 0;
                         roleIndex2 = nameIndex;
                         setST((byte) 29);
@@ -4708,13 +4718,14 @@ static int MaxNumOfLine=9;
                             headData[0][i] = engine.match.players[0].headData[i];
                             headData[1][i] = engine.match.players[1].headData[i];
                         }
-
+                        // 进入游戏
+                        if (isNewGame) {
+                            initNewGame(roleIndex1, roleIndex2);
+                        }
                         try {
                             writeDB();
                         } catch (Exception e) {
                         }
-                        // 进入游戏
-                        initNewGame(roleIndex1, roleIndex2);
                         break;
                     case 54:
                     case -4:
@@ -5676,8 +5687,10 @@ static int MaxNumOfLine=9;
             if (count < 1) {
                 byte[] data = {0, 0, 0, 0};
                 db.addRecord(data, 0, data.length);
-                /* ppdata */
-                db.addRecord(MyMessage.PPData, 0, MyMessage.PPData.length);
+                /* moneyBuy (a short, 0), then ppdata: the layout readSmsDB reads */
+                byte[] sms = new byte[2 + MyMessage.PPData.length];
+                System.arraycopy(MyMessage.PPData, 0, sms, 2, MyMessage.PPData.length);
+                db.addRecord(sms, 0, sms.length);
 
                 db.closeRecordStore();
             }
@@ -5719,7 +5732,7 @@ static int MaxNumOfLine=9;
 
     /**
      * Writes record 2 in the layout that readSmsDB expects: moneyBuy as a short, followed by
-     * PPData. If the record is missing, setRecord throws and the raw PPData is added instead.
+     * PPData. If the record is missing, setRecord throws and the same bytes are added instead.
      * closeDB runs in every case.
      */
     public void writeSmsDB() {
@@ -5738,9 +5751,8 @@ static int MaxNumOfLine=9;
             baos.close();
             dos.close();
         } catch (InvalidRecordIDException ex) {
-            /* ppdata */
             try {
-                db.addRecord(MyMessage.PPData, 0, MyMessage.PPData.length);
+                db.addRecord(baos.toByteArray(), 0, baos.size());
             } catch (RecordStoreException ex1) {
                 System.out.println("writeSmsDB addRecord error!");
             }

@@ -255,8 +255,9 @@ class Game {
         return key('5').untilStatus(2, 50);
     }
 
+    /** A boolean of the canvas, static or not. */
     boolean flag(String name) throws Exception {
-        return ((Boolean) get("MyGameCanvas", name)).booleanValue();
+        return ((Boolean) of(canvas, name)).booleanValue();
     }
 
     int number(String name) throws Exception {
@@ -272,9 +273,13 @@ class Game {
         });
     }
 
-    /** Main menu (2): moves up to the entry (its effect takes some frames), then confirms. */
+    /** Main menu (2) or mid menu (3): moves up to the entry (its effect takes some frames), then confirms. */
     Game menu(int entry) throws Exception {
-        untilStatus(2, 50);
+        until("a menu", 50, new Check() {
+            public boolean ok() throws Exception {
+                return status() == 2 || status() == 3;
+            }
+        });
         for (int i = 0; i < entry; i++) {
             key(UP).until("the menu's move", 20, new Check() {
                 public boolean ok() throws Exception {
@@ -313,6 +318,58 @@ class Game {
     Game worldMatch() throws Exception {
         hub(0).untilStatus(36, 50).key(RIGHT_SOFT);
         return untilStatus(7, 2000);
+    }
+
+    Object match() throws Exception {
+        return get("GameEngine", "match");
+    }
+
+    int matchNumber(String name) throws Exception {
+        return ((Number) of(match(), name)).intValue();
+    }
+
+    /**
+     * Plays the match (7) on to its clock's end (fast-forwarded to its last two seconds unless
+     * fullClock) and its statistics, puts the given score on the board, ends it with fire and
+     * talks through the result, up to the status that follows.
+     */
+    Game finishMatch(final int left, final int right, boolean fullClock) throws Exception {
+        untilStatus(7, 2000);
+        if (!fullClock) {
+            set("Match", "matchTime", 20);
+        }
+        for (int i = 0; i < 2000 && !(status() == 7 && matchNumber("matchState") == 4 && matchNumber("index") >= 5); i++) {
+            if (matchNumber("matchState") == 1) {
+                key('1');
+            }
+            frames(2);
+        }
+        between(new Check() {
+            public boolean ok() throws Exception {
+                put(match(), "scoreLeft", left);
+                put(match(), "scoreRight", right);
+                return true;
+            }
+        });
+        key(FIRE).untilStatus(10, 20);
+        for (int i = 0; i < 40 && status() == 10; i++) {
+            key(FIRE).frames(3);
+        }
+        return this;
+    }
+
+    /** Reads the save (record 1) back into the game, as the hub's world match entry does. */
+    Game load() throws Exception {
+        between(new Check() {
+            public boolean ok() throws Exception {
+                return (Boolean) call(canvas, "readDB");
+            }
+        });
+        return this;
+    }
+
+    int canvasNumber(String path) throws Exception {
+        return ((Number) of(canvas, path)).intValue();
     }
 
     /** The sound player in use (SoundPlayerUtil.sndPlayers) and whether it was started. */

@@ -1,0 +1,89 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Array;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** Jobs 5 and 6: what a world or a friendly match leaves behind; and the lightning dunk's score. */
+public class MatchResultTest {
+    Game game;
+
+    @After
+    public void stop() throws Exception {
+        if (game != null) {
+            game.stop();
+        }
+    }
+
+    @Test
+    public void worldWinPaysTwentyAndMovesOn() throws Exception {
+        game = Game.toMenu(Game.RIGHT_SOFT).newGame().worldMatch();
+        assertEquals(200, game.money());
+        game.finishMatch(10, 2, false).untilStatus(42, 200);
+        assertEquals(220, game.money());
+        assertEquals(2, game.canvasNumber("rightTeamIndex"));
+        game.key(Game.RIGHT_SOFT).untilStatus(7, 2000);
+        game.load();
+        assertEquals(220, game.money());
+        assertEquals(2, game.canvasNumber("rightTeamIndex"));
+        game.noErrors();
+    }
+
+    @Test
+    public void worldLossReturnsToTheHub() throws Exception {
+        game = Game.toMenu(Game.RIGHT_SOFT).newGame().worldMatch();
+        game.finishMatch(2, 10, false).untilStatus(29, 200);
+        game.load();
+        assertEquals(200, game.money());
+        assertEquals(1, game.canvasNumber("rightTeamIndex"));
+    }
+
+    @Test
+    public void friendlyWinLeavesTheWorldMatchAlone() throws Exception {
+        game = Game.toMenu(Game.RIGHT_SOFT).newGame().hub(1).untilStatus(22, 20);
+        game.key(Game.FIRE);
+        for (int i = 0; i < 9; i++) {
+            game.key(Game.RIGHT);
+        }
+        assertEquals(10, game.canvasNumber("rightTeamIndex"));
+        game.key(Game.FIRE).finishMatch(10, 2, false).untilStatus(22, 200);
+        game.key(Game.RIGHT_SOFT).untilStatus(29, 20);
+        assertEquals(1, game.canvasNumber("rightTeamIndex"));
+        assertEquals(200, game.money());
+        game.load();
+        assertEquals(1, game.canvasNumber("rightTeamIndex"));
+        assertEquals(200, game.money());
+        assertEquals(0, Game.at(Game.of(game.canvas, "teamData"), 10));
+    }
+
+    @Test
+    public void lightningDunkScoresForTheDunkingTeam() throws Exception {
+        game = Game.toMenu(Game.RIGHT_SOFT).newGame().worldMatch();
+        final Object role = Array.get(Game.of(game.match(), "players"), 0);
+        final int[] before = new int[2];
+        game.between(new Game.Check() {
+            public boolean ok() throws Exception {
+                Object players = Game.of(game.match(), "players");
+                for (int i = 0; i < Array.getLength(players); i++) {
+                    Game.put(Array.get(players, i), "isHasBall", false);
+                }
+                Game.put(game.engine(), "ball.isShow", false);
+                Game.put(role, "isHasBall", true);
+                game.call(role, "setStatus", (byte) 32);
+                before[0] = game.matchNumber("scoreLeft");
+                before[1] = game.matchNumber("scoreRight");
+                return true;
+            }
+        });
+        game.until("the dunk's points", 200, new Game.Check() {
+            public boolean ok() throws Exception {
+                return game.matchNumber("scoreLeft") != before[0];
+            }
+        });
+        int points = game.matchNumber("scoreLeft") - before[0];
+        assertTrue("points " + points, points == 2 || points == 3);
+        assertEquals(before[1], game.matchNumber("scoreRight"));
+    }
+}

@@ -1,0 +1,74 @@
+import static org.junit.Assert.assertEquals;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** The save store: record 2 (pay points), and new game (job 3) or load (job 4) over a save. */
+public class SaveTest {
+    Game game;
+
+    @After
+    public void stop() throws Exception {
+        if (game != null) {
+            game.stop();
+        }
+    }
+
+    @Test
+    public void freshStoreKeepsThePayPoints() throws Exception {
+        game = Game.start();
+        game.untilStatus(-3, 50).frames(50).key(Game.RIGHT_SOFT).untilStatus(0, 400);
+        Object data = game.get("MyMessage", "PPData");
+        Object price = game.get("MyMessage", "PPPrice");
+        Object perMessage = game.get("MyMessage", "perMsgPirce");
+        for (int i = 0; i < 3; i++) {
+            assertEquals(Game.at(price, i) / Game.at(perMessage, i), Game.at(data, i));
+        }
+        assertEquals(0, ((Number) Game.of(game.engine(), "moneyBuy")).intValue());
+    }
+
+    @Test
+    public void newGameStartsFromTheNewGameValues() throws Exception {
+        game = Game.toMenu(Game.RIGHT_SOFT).newGame().worldMatch();
+        assertEquals(200, game.money());
+        for (int i = 0; i < 10; i++) {
+            assertEquals(0, Game.at(game.get("MyGameCanvas", "roleItem"), i));
+        }
+    }
+
+    /** A world match won (opponent 2), item 0 bought at the shop it offers, then the main menu. */
+    void progress() throws Exception {
+        game = Game.toMenu(Game.RIGHT_SOFT).newGame().worldMatch().finishMatch(10, 2, false).untilStatus(42, 200);
+        game.key(Game.FIRE).untilStatus(31, 20).key(Game.FIRE).untilStatus(10, 20);
+        for (int i = 0; i < 20 && game.status() != 31; i++) {
+            game.key(Game.FIRE);
+        }
+        game.untilStatus(31, 20).noInfo().key(Game.RIGHT_SOFT).untilStatus(7, 2000);
+        game.key(Game.LEFT_SOFT).untilStatus(3, 20).menu(1).untilStatus(45, 20).key(Game.FIRE).untilStatus(2, 20);
+        game.load();
+        assertEquals(170, game.money());
+        assertEquals(1, Game.at(game.get("MyGameCanvas", "roleItem"), 0));
+        assertEquals(2, game.canvasNumber("rightTeamIndex"));
+    }
+
+    @Test
+    public void newGameOverASaveStartsAgain() throws Exception {
+        progress();
+        game.newGame().worldMatch();
+        assertEquals(200, game.money());
+        assertEquals(0, Game.at(game.get("MyGameCanvas", "roleItem"), 0));
+        assertEquals(1, game.canvasNumber("rightTeamIndex"));
+    }
+
+    /** Only here is the unlock paid (PPData[0] == 0): load goes on with the saved progress. */
+    @Test
+    public void loadKeepsTheProgress() throws Exception {
+        progress();
+        ((byte[]) game.get("MyMessage", "PPData"))[0] = 0;
+        game.menu(1).untilStatus(27, 20).key(Game.FIRE).untilStatus(28, 20).key(Game.FIRE).untilStatus(29, 20);
+        game.hub(0).untilStatus(36, 50);
+        assertEquals(170, game.money());
+        assertEquals(1, Game.at(game.get("MyGameCanvas", "roleItem"), 0));
+        assertEquals(2, game.canvasNumber("rightTeamIndex"));
+    }
+}
