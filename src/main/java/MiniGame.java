@@ -689,9 +689,10 @@ public class MiniGame {
 						engine.role.setStatus((byte) 21);
 					}
 					
-					// dancecurIndex is not bounded here. Submitting the last row moves past
-					// danceData.length - 1, and the next drawDanceing then indexes out of range.
-					dancecurIndex++;
+					// Bounded as in the timeout branch: the last row stays current.
+					if(dancecurIndex < danceData.length - 1){
+						dancecurIndex++;
+					}
 					danceIndex = 0;
 					danceTime = 100;
 					engine.AddBlastEffectList(engine.map.setOffX+40+3,engine.map.setOffY+220+3,1,0,0);
@@ -1498,6 +1499,7 @@ public class MiniGame {
 		switch (keyCode) {
 		case Canvas.KEY_NUM5:
 		case -5:
+		case -6:
 			// In an end state the confirm key only advances the talk screen. It never reaches the
 			// mini game handler.
 			if (curStatus == MiniGame.MINIGAME_END
@@ -1548,6 +1550,8 @@ public class MiniGame {
 			case -6:
 			case -5:
 				if(Match.matchState == 4){
+					// The match has ended, so -6 does not also open the mid menu (status 7).
+					GameEngine.match.isEnd = true;
 					if(Match.scoreLeft > Match.scoreRight){
 						setStatus(MiniGame.MINIGAME_PASS);					
 					}else{

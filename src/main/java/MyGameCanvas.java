@@ -5808,9 +5808,10 @@ static int MaxNumOfLine=9;
 
     /**
      * Each stat is the base value from roleData plus a levelData[0] entry times a weight. The
-     * weights are ×1 for speedX, ×8 for threePoint, ×3 for strength, ×9 for twoPoint and ×5 for
-     * upPoint. For example, character 2 with levelData[0][3]=1 gets twoPoint 60+9=69. Both players
-     * read row 0 of levelData.
+     * weights are ×1 for speedX, ×8 for threePoint, ×9 for twoPoint and ×5 for upPoint; strength,
+     * where lower is better, loses 3 a level, as MiniGame.levelUp2 takes it. For example,
+     * character 2 with levelData[0][3]=1 gets twoPoint 60+9=69. Both players read row 0 of
+     * levelData.
      */
     public void initRole() // 初始化人物
     {
@@ -5823,7 +5824,7 @@ static int MaxNumOfLine=9;
                 (byte) (roleData[roleIndex1][1] +
                         this.engine.miniGame.levelData[0][4] * 5);
         this.engine.match.players[0].strength =
-                (byte) (roleData[roleIndex1][2] +
+                (byte) (roleData[roleIndex1][2] -
                         this.engine.miniGame.levelData[0][2] * 3);
         ((GameInterface) this.engine.match.players[0]).speedX = (byte) (roleData[roleIndex1][3] +
                 this.engine.miniGame.levelData[0][0] * 1);
@@ -5837,7 +5838,7 @@ static int MaxNumOfLine=9;
                 this.engine.miniGame.levelData[0][3] * 9);
         this.engine.match.players[1].upPoint = (byte) (roleData[roleIndex2][1] +
                 this.engine.miniGame.levelData[0][4] * 5);
-        this.engine.match.players[1].strength = (byte) (roleData[roleIndex2][2] +
+        this.engine.match.players[1].strength = (byte) (roleData[roleIndex2][2] -
                 this.engine.miniGame.levelData[0][2] * 3);
         ((GameInterface) this.engine.match.players[1]).speedX = (byte) (roleData[roleIndex2][3] +
                 this.engine.miniGame.levelData[0][0] * 1);

@@ -166,6 +166,29 @@ class Game {
         return this;
     }
 
+    /** Queues presses and releases of the keys, in order, and waits until they are handled. */
+    Game keys(int... codes) throws Exception {
+        for (int code : codes) {
+            MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(code);
+            MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(code);
+        }
+        between(new Check() {
+            public boolean ok() {
+                return true;
+            }
+        });
+        return this;
+    }
+
+    /** Holds a key down (hold) or lets it go (!hold). */
+    void hold(int code, boolean hold) {
+        if (hold) {
+            MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(code);
+        } else {
+            MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(code);
+        }
+    }
+
     Game frames(int n) throws Exception {
         int until = frames + n;
         long end = System.currentTimeMillis() + 20000 + n * 20L;
@@ -370,6 +393,39 @@ class Game {
 
     int canvasNumber(String path) throws Exception {
         return ((Number) of(canvas, path)).intValue();
+    }
+
+    /** Hub entry 2, the choice (24) of the given mini-game, its loading (25) and start, to play (7). */
+    Game miniGame(int choice) throws Exception {
+        return hub(2).untilStatus(24, 20).choose(choice);
+    }
+
+    /** In the choice (24): the given mini-game, its loading (25) and start, to play (7). */
+    Game choose(int choice) throws Exception {
+        while (canvasNumber("chooseIndex") != choice) {
+            key(DOWN);
+        }
+        return key(FIRE).untilStatus(7, 2000);
+    }
+
+    Object mini() throws Exception {
+        return of(engine(), "miniGame");
+    }
+
+    int miniNumber(String name) throws Exception {
+        return ((Number) of(mini(), name)).intValue();
+    }
+
+    /** After a mini-game's end: fire through its talk, back to the choice (24). */
+    Game backToChoice() throws Exception {
+        for (int i = 0; i < 40 && status() == 7; i++) {
+            key(FIRE).frames(3);
+        }
+        return untilStatus(24, 200);
+    }
+
+    int level(int row, int type) throws Exception {
+        return at(((Object[]) of(mini(), "levelData"))[row], type);
     }
 
     /** The sound player in use (SoundPlayerUtil.sndPlayers) and whether it was started. */
