@@ -428,6 +428,19 @@ class Game {
         return at(((Object[]) of(mini(), "levelData"))[row], type);
     }
 
+    /** In the shop (31): buys the item at the given slot and talks through the answer, back to 31. */
+    Game buy(int slot) throws Exception {
+        untilStatus(31, 50).noInfo();
+        while (canvasNumber("m_index") < slot) {
+            key(RIGHT);
+        }
+        key(FIRE).untilStatus(10, 20);
+        for (int i = 0; i < 20 && status() == 10; i++) {
+            key(FIRE).frames(3);
+        }
+        return untilStatus(31, 50);
+    }
+
     /** The sound player in use (SoundPlayerUtil.sndPlayers) and whether it was started. */
     Object player() throws Exception {
         return get("SoundPlayerUtil", "sndPlayers");

@@ -31,13 +31,36 @@ public class MatchResultTest {
         game.noErrors();
     }
 
+    /** Played on the full clock, which ends the match by itself. */
     @Test
     public void worldLossReturnsToTheHub() throws Exception {
         game = Game.toMenu(Game.RIGHT_SOFT).newGame().worldMatch();
-        game.finishMatch(2, 10, false).untilStatus(29, 200);
+        game.finishMatch(2, 10, true).untilStatus(29, 200);
         game.load();
         assertEquals(200, game.money());
         assertEquals(1, game.canvasNumber("rightTeamIndex"));
+    }
+
+    /** Beating opponent 10 ends the tournament (43), which goes to the main menu with opponent 1 saved. */
+    @Test
+    public void tournamentEndsAfterTheTenthOpponent() throws Exception {
+        game = Game.toMenu(Game.RIGHT_SOFT).newGame().worldMatch();
+        for (int opponent = 1; opponent <= 10; opponent++) {
+            assertEquals(opponent, game.canvasNumber("rightTeamIndex"));
+            game.finishMatch(10, 2, false).until("the result", 200, new Game.Check() {
+                public boolean ok() throws Exception {
+                    return game.status() == 42 || game.status() == 43;
+                }
+            });
+            if (opponent < 10) {
+                assertEquals(42, game.status());
+                game.key(Game.RIGHT_SOFT).untilStatus(7, 2000);
+            }
+        }
+        assertEquals(43, game.status());
+        game.key(Game.LEFT_SOFT).untilStatus(2, 20).load();
+        assertEquals(1, game.canvasNumber("rightTeamIndex"));
+        assertEquals(400, game.money());
     }
 
     @Test

@@ -1,0 +1,47 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** Job 9: the shop sells items for money, refuses when money is short, and runs the lottery (item 9). */
+public class ShopTest {
+    Game game;
+
+    @After
+    public void stop() throws Exception {
+        if (game != null) {
+            game.stop();
+        }
+    }
+
+    int count(int slot) throws Exception {
+        return Game.at(game.get("MyGameCanvas", "roleItem"), slot);
+    }
+
+    @Test
+    public void buysWhileTheMoneyLasts() throws Exception {
+        game = Game.toMenu(Game.RIGHT_SOFT).newGame().hub(3);
+        game.buy(7);
+        assertEquals(50, game.money());
+        assertEquals(1, count(7));
+        assertEquals(20, game.number("eventType"));
+        game.buy(7);
+        assertEquals(50, game.money());
+        assertEquals(1, count(7));
+        assertEquals(21, game.number("eventType"));
+        game.key(Game.RIGHT_SOFT).untilStatus(29, 20).load();
+        assertEquals(50, game.money());
+        assertEquals(1, count(7));
+        game.noErrors();
+    }
+
+    @Test
+    public void lotteryTakesItsPriceAndMayPayBack() throws Exception {
+        game = Game.toMenu(Game.RIGHT_SOFT).newGame().hub(3).buy(9);
+        int talk = game.number("eventType");
+        assertTrue("talk " + talk, talk == 25 || talk == 26);
+        assertEquals(talk == 25 ? 100 : 300, game.money());
+        assertEquals(0, count(9));
+    }
+}
