@@ -353,10 +353,10 @@ class Game {
 
     /**
      * Plays the match (7) on to its clock's end (fast-forwarded to its last two seconds unless
-     * fullClock) and its statistics, puts the given score on the board, ends it with fire and
-     * talks through the result, up to the status that follows.
+     * fullClock), making the inbound passes (1), to its statistics, and puts the given score on the
+     * board.
      */
-    Game finishMatch(final int left, final int right, boolean fullClock) throws Exception {
+    Game toStatistics(final int left, final int right, boolean fullClock) throws Exception {
         untilStatus(7, 2000);
         if (!fullClock) {
             set("Match", "matchTime", 20);
@@ -374,7 +374,12 @@ class Game {
                 return true;
             }
         });
-        key(FIRE).untilStatus(10, 20);
+        return this;
+    }
+
+    /** toStatistics, then the end by fire and its talk, up to the status that follows. */
+    Game finishMatch(int left, int right, boolean fullClock) throws Exception {
+        toStatistics(left, right, fullClock).key(FIRE).untilStatus(10, 20);
         for (int i = 0; i < 40 && status() == 10; i++) {
             key(FIRE).frames(3);
         }

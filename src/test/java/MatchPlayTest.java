@@ -4,19 +4,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Array;
 
-import org.junit.After;
 import org.junit.Test;
 
 /** Job 7: playing a match by keys; and the scoring rule the shots rest on. */
-public class MatchPlayTest {
-    Game game;
-
-    @After
-    public void stop() throws Exception {
-        if (game != null) {
-            game.stop();
-        }
-    }
+public class MatchPlayTest extends Played {
 
     Object player(int i) throws Exception {
         return Array.get(Game.of(game.match(), "players"), i);

@@ -3,19 +3,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Array;
 
-import org.junit.After;
 import org.junit.Test;
 
 /** Jobs 5 and 6: what a world or a friendly match leaves behind; and the lightning dunk's score. */
-public class MatchResultTest {
-    Game game;
-
-    @After
-    public void stop() throws Exception {
-        if (game != null) {
-            game.stop();
-        }
-    }
+public class MatchResultTest extends Played {
 
     @Test
     public void worldWinPaysTwentyAndMovesOn() throws Exception {

@@ -6,22 +6,13 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 import org.microemu.app.ui.Message;
 import org.microemu.app.ui.MessageListener;
 
 /** The main menu's other entries: load in the trial, tutorial, more games, about, help, exit. */
-public class MenuTest {
-    Game game;
-
-    @After
-    public void stop() throws Exception {
-        if (game != null) {
-            game.stop();
-        }
-    }
+public class MenuTest extends Played {
 
     /** Job 4: in the trial, load says there is no save, or with a save does nothing. */
     @Test

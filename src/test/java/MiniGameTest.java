@@ -3,22 +3,13 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Array;
 
-import org.junit.After;
 import org.junit.Test;
 
 /** Job 8: each mini-game played to a pass raises its level; the rules its rewards rest on. */
-public class MiniGameTest {
+public class MiniGameTest extends Played {
     static final int PLAY = 2, END = 3, PASS = 4;
     static final int[] ARROWS = {Game.UP, Game.DOWN, Game.LEFT, Game.RIGHT};
 
-    Game game;
-
-    @After
-    public void stop() throws Exception {
-        if (game != null) {
-            game.stop();
-        }
-    }
 
     Game start(int choice) throws Exception {
         game = Game.toMenu(Game.RIGHT_SOFT).newGame().miniGame(choice);
@@ -158,20 +149,7 @@ public class MiniGameTest {
     public void completeMatchWonPaysFifty() throws Exception {
         start(5);
         int money = game.money();
-        game.set("Match", "matchTime", 20);
-        for (int i = 0; i < 2000 && !(game.matchNumber("matchState") == 4 && game.matchNumber("index") >= 5); i++) {
-            if (game.matchNumber("matchState") == 1) {
-                game.key('1');
-            }
-            game.frames(2);
-        }
-        game.between(new Game.Check() {
-            public boolean ok() throws Exception {
-                Game.put(game.match(), "scoreLeft", 10);
-                Game.put(game.match(), "scoreRight", 2);
-                return true;
-            }
-        });
+        game.toStatistics(10, 2, false);
         game.key(Game.LEFT_SOFT);
         for (int i = 0; i < 40 && game.status() == 7; i++) {
             game.key(Game.LEFT_SOFT).frames(3);

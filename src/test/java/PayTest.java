@@ -12,17 +12,13 @@ import org.microemu.microedition.ImplFactory;
 import org.microemu.microedition.io.ConnectorAdapter;
 
 /** Jobs 10 and 11: key 0 opens the SMS pay screen; the billing stand-in answers unpaid. */
-public class PayTest {
-    Game game;
+public class PayTest extends Played {
     ConnectorAdapter paid;
 
     @After
-    public void stop() throws Exception {
+    public void unregister() {
         if (paid != null) {
             ImplFactory.unregistedGCF("sms", paid);
-        }
-        if (game != null) {
-            game.stop();
         }
     }
 

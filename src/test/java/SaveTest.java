@@ -3,19 +3,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Test;
 
 /** The save store: record 2 (pay points), and new game (job 3) or load (job 4) over a save. */
-public class SaveTest {
-    Game game;
-
-    @After
-    public void stop() throws Exception {
-        if (game != null) {
-            game.stop();
-        }
-    }
+public class SaveTest extends Played {
 
     @Test
     public void freshStoreKeepsThePayPoints() throws Exception {
@@ -44,11 +35,8 @@ public class SaveTest {
     /** A world match won (opponent 2), item 0 bought at the shop it offers, then the main menu. */
     void progress() throws Exception {
         game = Game.toMenu(Game.RIGHT_SOFT).newGame().worldMatch().finishMatch(10, 2, false).untilStatus(42, 200);
-        game.key(Game.FIRE).untilStatus(31, 20).key(Game.FIRE).untilStatus(10, 20);
-        for (int i = 0; i < 20 && game.status() != 31; i++) {
-            game.key(Game.FIRE);
-        }
-        game.untilStatus(31, 20).noInfo().key(Game.RIGHT_SOFT).untilStatus(7, 2000);
+        game.key(Game.FIRE).untilStatus(31, 20);
+        game.buy(0).noInfo().key(Game.RIGHT_SOFT).untilStatus(7, 2000);
         game.key(Game.LEFT_SOFT).untilStatus(3, 20).menu(1).untilStatus(45, 20).key(Game.FIRE).untilStatus(2, 20);
         game.load();
         assertEquals(170, game.money());

@@ -1,19 +1,10 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
 
 /** Job 9: the shop sells items for money, refuses when money is short, and runs the lottery (item 9). */
-public class ShopTest {
-    Game game;
-
-    @After
-    public void stop() throws Exception {
-        if (game != null) {
-            game.stop();
-        }
-    }
+public class ShopTest extends Played {
 
     int count(int slot) throws Exception {
         return Game.at(game.get("MyGameCanvas", "roleItem"), slot);

@@ -3,19 +3,10 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
 
 /** Job 2: the start asks whether to play music; yes plays the jingle and the matches' music, no plays nothing. */
-public class SoundTest {
-    Game game;
-
-    @After
-    public void stop() throws Exception {
-        if (game != null) {
-            game.stop();
-        }
-    }
+public class SoundTest extends Played {
 
     @Test
     public void yesPlaysTheJingleAndTheMatchMusic() throws Exception {

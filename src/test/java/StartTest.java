@@ -1,18 +1,9 @@
 import static org.junit.Assert.assertEquals;
 
-import org.junit.After;
 import org.junit.Test;
 
 /** Job 1: the MIDlet starts, runs the splash, loading and opening, and key 5 brings the main menu. */
-public class StartTest {
-    Game game;
-
-    @After
-    public void stop() throws Exception {
-        if (game != null) {
-            game.stop();
-        }
-    }
+public class StartTest extends Played {
 
     @Test
     public void startsIntoTheMainMenu() throws Exception {
