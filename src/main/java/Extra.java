@@ -161,8 +161,8 @@ public final class Extra {
     
     /**
      * Called once per repaint tick. It advances MyGameCanvas.index, then shows the game logo for
-     * 21 ticks, the sound question until ctrl answers it, and the logo effect for 50 ticks. After that it drops the images and switches
-     * canvas state.
+     * 21 ticks, the sound question until ctrl answers it, and the logo effect for 50 ticks. After
+     * that it drops the images and switches canvas state.
      */
     public static void paint(Graphics g) {
         MyGameCanvas.index++;

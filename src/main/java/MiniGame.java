@@ -1500,8 +1500,8 @@ public class MiniGame {
 		case Canvas.KEY_NUM5:
 		case -5:
 		case -6:
-			// In an end state the confirm key only advances the talk screen. It never reaches the
-			// mini game handler.
+			// In an end state the confirm keys (5 and both -5 and -6) only advance the talk
+			// screen. They never reach the mini game handler.
 			if (curStatus == MiniGame.MINIGAME_END
 					|| curStatus == MiniGame.MINIGAME_PASS) {
 				engine.canvas.talkkeyPressed = true;
