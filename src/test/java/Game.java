@@ -125,6 +125,11 @@ class Game {
         field(owner.getClass(), path.substring(dot + 1)).set(owner, value);
     }
 
+    /** An int (byte, short or int) field of a game object, or a static one, by a path of names. */
+    static int number(Object o, String path) throws Exception {
+        return ((Number) of(o, path)).intValue();
+    }
+
     static int at(Object array, int i) {
         return ((Number) Array.get(array, i)).intValue();
     }
@@ -151,7 +156,7 @@ class Game {
     }
 
     int money() throws Exception {
-        return ((Number) of(engine(), "money")).intValue();
+        return number(engine(), "money");
     }
 
     // ---------------------------------------------------------------- driving it
@@ -283,10 +288,6 @@ class Game {
         return ((Boolean) of(canvas, name)).booleanValue();
     }
 
-    int number(String name) throws Exception {
-        return ((Number) get("MyGameCanvas", name)).intValue();
-    }
-
     /** Waits until the info banner is gone: while it shows, the game drops every key. */
     Game noInfo() throws Exception {
         return until("the info banner's end", 200, new Check() {
@@ -348,7 +349,7 @@ class Game {
     }
 
     int matchNumber(String name) throws Exception {
-        return ((Number) of(match(), name)).intValue();
+        return number(match(), name);
     }
 
     /**
@@ -397,7 +398,7 @@ class Game {
     }
 
     int canvasNumber(String path) throws Exception {
-        return ((Number) of(canvas, path)).intValue();
+        return number(canvas, path);
     }
 
     /** Hub entry 2, the choice (24) of the given mini-game, its loading (25) and start, to play (7). */
@@ -418,7 +419,7 @@ class Game {
     }
 
     int miniNumber(String name) throws Exception {
-        return ((Number) of(mini(), name)).intValue();
+        return number(mini(), name);
     }
 
     /** After a mini-game's end: fire through its talk, back to the choice (24). */

@@ -13,10 +13,6 @@ public class MatchPlayTest extends Played {
         return Array.get(Game.of(game.match(), "players"), i);
     }
 
-    int of(Object o, String name) throws Exception {
-        return ((Number) Game.of(o, name)).intValue();
-    }
-
     /** A match (7) whose inbound pass (1) is made: play runs (match state 2). */
     Game play() throws Exception {
         game.untilStatus(7, 2000).until("the inbound", 200, new Game.Check() {
@@ -38,14 +34,14 @@ public class MatchPlayTest extends Played {
             }
         });
         Object mine = player(1);
-        int x = of(mine, "x");
-        int opponent = of(player(2), "x") + of(player(2), "y") * 1000;
+        int x = Game.number(mine, "x");
+        int opponent = Game.number(player(2), "x") + Game.number(player(2), "y") * 1000;
         game.hold(Game.RIGHT, true);
         game.frames(10);
         game.hold(Game.RIGHT, false);
         game.frames(2);
-        assertTrue(of(mine, "x") > x);
-        assertNotEquals(opponent, of(player(2), "x") + of(player(2), "y") * 1000);
+        assertTrue(Game.number(mine, "x") > x);
+        assertNotEquals(opponent, Game.number(player(2), "x") + Game.number(player(2), "y") * 1000);
         game.noErrors();
     }
 
@@ -62,8 +58,8 @@ public class MatchPlayTest extends Played {
         boolean right = false;
         for (int i = 0; i < 6000 && game.matchNumber("scoreLeft") == before; i++) {
             Object cur = player(game.matchNumber("curRoleIndex"));
-            boolean ball = (Boolean) Game.of(cur, "isHasBall") && of(cur, "curStatus") <= 20 && of(cur, "curStatus") >= 19;
-            boolean go = ball && of(cur, "x") < 350;
+            boolean ball = (Boolean) Game.of(cur, "isHasBall") && Game.number(cur, "curStatus") <= 20 && Game.number(cur, "curStatus") >= 19;
+            boolean go = ball && Game.number(cur, "x") < 350;
             if (go != right) {
                 game.hold(Game.RIGHT, go);
                 right = go;
@@ -85,7 +81,7 @@ public class MatchPlayTest extends Played {
         game = Game.toMenu(Game.RIGHT_SOFT).newGame().hub(3).buy(0).key(Game.RIGHT_SOFT).worldMatch();
         play().until("the controlled player standing", 200, new Game.Check() {
             public boolean ok() throws Exception {
-                return of(player(game.matchNumber("curRoleIndex")), "curStatus") == 19;
+                return Game.number(player(game.matchNumber("curRoleIndex")), "curStatus") == 19;
             }
         });
         game.key('0').untilStatus(32, 20).key(Game.FIRE).untilStatus(7, 20);
@@ -100,11 +96,11 @@ public class MatchPlayTest extends Played {
         game = Game.toMenu(Game.RIGHT_SOFT).newGame().worldMatch();
         play();
         game.key(Game.RIGHT_SOFT).untilStatus(9, 20);
-        int clock = ((Number) game.get("Match", "matchTime")).intValue();
+        int clock = Game.number(game.match(), "matchTime");
         game.frames(20);
-        assertEquals(clock, ((Number) game.get("Match", "matchTime")).intValue());
+        assertEquals(clock, Game.number(game.match(), "matchTime"));
         game.key(Game.RIGHT_SOFT).untilStatus(7, 20).frames(5);
-        assertTrue(((Number) game.get("Match", "matchTime")).intValue() < clock);
+        assertTrue(Game.number(game.match(), "matchTime") < clock);
 
         game.key(Game.LEFT_SOFT).untilStatus(3, 20).menu(0).untilStatus(7, 20);
         game.key(Game.LEFT_SOFT).untilStatus(3, 20).menu(2).untilStatus(6, 20).key(Game.RIGHT_SOFT).untilStatus(3, 20);

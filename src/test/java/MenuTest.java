@@ -47,9 +47,9 @@ public class MenuTest extends Played {
     public void helpAndAbout() throws Exception {
         game = Game.toMenu(Game.RIGHT_SOFT).menu(5).untilStatus(5, 50);
         game.key(Game.RIGHT);
-        assertEquals(1, game.number("index"));
+        assertEquals(1, game.canvasNumber("index"));
         game.key(Game.LEFT, Game.LEFT);
-        assertEquals(0, game.number("index"));
+        assertEquals(0, game.canvasNumber("index"));
         game.key(Game.RIGHT_SOFT).untilStatus(2, 20).menu(4).untilStatus(6, 50).key(Game.RIGHT_SOFT).untilStatus(2, 20);
         game.noErrors();
     }

@@ -74,7 +74,7 @@ public class MiniGameTest extends Played {
     public void pkPassesLowerTheStrength() throws Exception {
         game = Game.toMenu(Game.RIGHT_SOFT).newGame().hub(4).untilStatus(30, 20);
         Object player = Array.get(Game.of(game.match(), "players"), 0);
-        int before = ((Number) Game.of(player, "strength")).intValue();
+        int before = Game.number(player, "strength");
         game.key(Game.RIGHT_SOFT).miniGame(2);
         int passes = 0;
         for (int bout = 0; bout < 10 && passes < 2; bout++) {
@@ -89,7 +89,7 @@ public class MiniGameTest extends Played {
         }
         assertEquals(1, game.level(0, 2));
         game.key(Game.RIGHT_SOFT).hub(4).untilStatus(30, 20);
-        assertTrue(((Number) Game.of(player, "strength")).intValue() < before);
+        assertTrue(Game.number(player, "strength") < before);
     }
 
     /** Throw ball: each throw taken with both markers near the centre, until 20 points. */
@@ -100,12 +100,18 @@ public class MiniGameTest extends Played {
             boolean row = (Boolean) Game.of(game.mini(), "isRow");
             int marker = game.miniNumber(row ? "x1" : "y1");
             if (Math.abs(marker - 17) <= 2 && (!row || game.miniNumber("throwTime") < 1)
-                    && ((Number) Game.of(game.engine(), "role.curStatus")).intValue() != 21) {
+                    && Game.number(game.engine(), "role.curStatus") != 21) {
                 game.keys(Game.FIRE);
             }
             game.frames(1);
         }
         passed(3);
+    }
+
+    /** The question's right option (0..3), as QS gives it. */
+    int answer() throws Exception {
+        String[][] questions = (String[][]) Game.of(game.mini(), "QS");
+        return Integer.parseInt(questions[game.miniNumber("curAnswer")][5]) - 1;
     }
 
     /** Question: five right answers pass; a wrong one ends the game. */
@@ -114,8 +120,7 @@ public class MiniGameTest extends Played {
         start(4);
         for (int i = 0; i < 3000 && game.miniNumber("curStatus") == PLAY; i++) {
             if (game.miniNumber("isRight") == 0) {
-                String[][] questions = (String[][]) Game.of(game.mini(), "QS");
-                int answer = Integer.parseInt(questions[game.miniNumber("curAnswer")][5]) - 1;
+                int answer = answer();
                 while (game.miniNumber("curAnIndex") < answer) {
                     game.keys(Game.DOWN);
                 }
@@ -132,9 +137,7 @@ public class MiniGameTest extends Played {
     @Test
     public void questionAnsweredWrongEnds() throws Exception {
         start(4);
-        String[][] questions = (String[][]) Game.of(game.mini(), "QS");
-        int answer = Integer.parseInt(questions[game.miniNumber("curAnswer")][5]) - 1;
-        game.keys(answer == 0 ? Game.DOWN : Game.UP, Game.FIRE);
+        game.keys(answer() == 0 ? Game.DOWN : Game.UP, Game.FIRE);
         game.until("the end", 100, new Game.Check() {
             public boolean ok() throws Exception {
                 return game.miniNumber("curStatus") == END;

@@ -48,13 +48,13 @@ public class PayTest extends Played {
         game = Game.toMenu(Game.RIGHT_SOFT).newGame().hub(4).untilStatus(30, 20);
         Object player = Game.of(game.engine(), "match.players");
         Object first = java.lang.reflect.Array.get(player, 0);
-        int twoPoint = ((Number) Game.of(first, "twoPoint")).intValue();
-        int strength = ((Number) Game.of(first, "strength")).intValue();
+        int twoPoint = Game.number(first, "twoPoint");
+        int strength = Game.number(first, "strength");
         game.key('0');
         confirm(30);
         assertEquals("Mua thuộc tính thất bại", info());
-        assertEquals(twoPoint, ((Number) Game.of(first, "twoPoint")).intValue());
-        assertEquals(strength, ((Number) Game.of(first, "strength")).intValue());
+        assertEquals(twoPoint, Game.number(first, "twoPoint"));
+        assertEquals(strength, Game.number(first, "strength"));
     }
 
     /** Only here does the SMS service accept: a paid purchase of points adds its 1000 once. */

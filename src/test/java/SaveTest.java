@@ -18,7 +18,7 @@ public class SaveTest extends Played {
         for (int i = 0; i < 3; i++) {
             assertEquals(Game.at(price, i) / Game.at(perMessage, i), Game.at(data, i));
         }
-        assertEquals(0, ((Number) Game.of(game.engine(), "moneyBuy")).intValue());
+        assertEquals(0, Game.number(game.engine(), "moneyBuy"));
     }
 
     @Test

@@ -16,11 +16,11 @@ public class ShopTest extends Played {
         game.buy(7);
         assertEquals(50, game.money());
         assertEquals(1, count(7));
-        assertEquals(20, game.number("eventType"));
+        assertEquals(20, game.canvasNumber("eventType"));
         game.buy(7);
         assertEquals(50, game.money());
         assertEquals(1, count(7));
-        assertEquals(21, game.number("eventType"));
+        assertEquals(21, game.canvasNumber("eventType"));
         game.key(Game.RIGHT_SOFT).untilStatus(29, 20).load();
         assertEquals(50, game.money());
         assertEquals(1, count(7));
@@ -30,7 +30,7 @@ public class ShopTest extends Played {
     @Test
     public void lotteryTakesItsPriceAndMayPayBack() throws Exception {
         game = Game.toMenu(Game.RIGHT_SOFT).newGame().hub(3).buy(9);
-        int talk = game.number("eventType");
+        int talk = game.canvasNumber("eventType");
         assertTrue("talk " + talk, talk == 25 || talk == 26);
         assertEquals(talk == 25 ? 100 : 300, game.money());
         assertEquals(0, count(9));

@@ -11,7 +11,7 @@ public class StartTest extends Played {
         game.untilStatus(-3, 50).frames(50).key(Game.RIGHT_SOFT);
         game.untilStatus(-4, 200).untilStatus(0, 200);
         game.openingToMenu();
-        assertEquals(0, ((Number) game.get("MyGameCanvas", "m_index")).intValue());
+        assertEquals(0, game.canvasNumber("m_index"));
         game.noErrors();
     }
 }
