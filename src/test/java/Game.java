@@ -348,6 +348,16 @@ class Game {
         return get("GameEngine", "match");
     }
 
+    /** Hands the ball to the role, as the tutorial does: no other player holds it and it is not in the air. */
+    void giveBall(Object role) throws Exception {
+        Object players = of(match(), "players");
+        for (int i = 0; i < Array.getLength(players); i++) {
+            put(Array.get(players, i), "isHasBall", false);
+        }
+        put(engine(), "ball.isShow", false);
+        put(role, "isHasBall", true);
+    }
+
     int matchNumber(String name) throws Exception {
         return number(match(), name);
     }

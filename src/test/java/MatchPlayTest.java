@@ -57,8 +57,18 @@ public class MatchPlayTest extends Played {
         int before = game.matchNumber("scoreLeft");
         boolean right = false;
         for (int i = 0; i < 6000 && game.matchNumber("scoreLeft") == before; i++) {
-            Object cur = player(game.matchNumber("curRoleIndex"));
-            boolean ball = (Boolean) Game.of(cur, "isHasBall") && Game.number(cur, "curStatus") <= 20 && Game.number(cur, "curStatus") >= 19;
+            final Object cur = player(game.matchNumber("curRoleIndex"));
+            final boolean standing = Game.number(cur, "curStatus") <= 20 && Game.number(cur, "curStatus") >= 19;
+            if (standing && !(Boolean) Game.of(cur, "isHasBall")) {
+                // the opponents took the ball: it is handed back, so that the match's clock does not run out first
+                game.between(new Game.Check() {
+                    public boolean ok() throws Exception {
+                        game.giveBall(cur);
+                        return true;
+                    }
+                });
+            }
+            boolean ball = standing && (Boolean) Game.of(cur, "isHasBall");
             boolean go = ball && Game.number(cur, "x") < 350;
             if (go != right) {
                 game.hold(Game.RIGHT, go);

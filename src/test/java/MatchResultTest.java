@@ -79,12 +79,7 @@ public class MatchResultTest extends Played {
         final int[] before = new int[2];
         game.between(new Game.Check() {
             public boolean ok() throws Exception {
-                Object players = Game.of(game.match(), "players");
-                for (int i = 0; i < Array.getLength(players); i++) {
-                    Game.put(Array.get(players, i), "isHasBall", false);
-                }
-                Game.put(game.engine(), "ball.isShow", false);
-                Game.put(role, "isHasBall", true);
+                game.giveBall(role);
                 game.call(role, "setStatus", (byte) 32);
                 before[0] = game.matchNumber("scoreLeft");
                 before[1] = game.matchNumber("scoreRight");
