@@ -4884,7 +4884,6 @@ static int MaxNumOfLine=9;
                             System.out.println("Gi\u1ea3i\u00a0th\u1ebf\u00a0gi\u1edbi\u00a0ch\u01b0a\u00a0k\u1ebft\u00a0th\u00fac\u00a0Gi\u1ea3i\u00a0th\u1ebf\u00a0gi\u1edbi\u00a0ch\u01b0a\u00a0k\u1ebft\u00a0th\u00fac\u00a0Gi\u1ea3i");
                             setST((byte) 23);
                             GameMap.setOff(0, 0);
-                            teamData[rightTeamIndex] = 1;
                             // Once rightTeamIndex reaches 11 or more, status 18 replaces 23, the
                             // index is set to 10 and progress is saved.
                             if (rightTeamIndex >= 11) {
@@ -4897,6 +4896,7 @@ static int MaxNumOfLine=9;
                                     x.printStackTrace();
                                 }
                             }
+                            teamData[rightTeamIndex] = 1;
                         } else if (msg.PPData[0] != 0) {
                             setST((byte) 23);
                             chargeData[0] = 0;
@@ -5202,12 +5202,12 @@ static int MaxNumOfLine=9;
                         System.out.println("Sau\u00a0khi\u00a0thi\u00a0\u0111\u1ea5u\u00a0th\u1eafng\u00a0l\u1eadp\u00a0t\u1ee9c\u00a0nh\u1eafc\u00a0nh\u1edf\u00a0v\u00e0o\u00a0c\u1eeda\u00a0h\u00e0ng");
                         setST((byte) 23);
                         GameMap.setOff(0, 0);
-                        teamData[rightTeamIndex] = 1;
                         if (rightTeamIndex >= 11) {
                             setST((byte) 18);
                             GameMap.setOff(0, 0);
                             rightTeamIndex = 10;
                         }
+                        teamData[rightTeamIndex] = 1;
                         isShop = false;
                         break;
                     case -6:

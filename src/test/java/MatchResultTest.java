@@ -54,6 +54,27 @@ public class MatchResultTest extends Played {
         assertEquals(400, game.money());
     }
 
+    /**
+     * A save left at the tournament's end (opponent 11, as the final screen 43 writes it), loaded
+     * by a paid game: leaving the shop before the match goes to the pass screen (18), opponent 10.
+     */
+    @Test
+    public void shopAfterTheTournamentGoesToThePassScreen() throws Exception {
+        game = Game.toMenu(Game.RIGHT_SOFT).newGame();
+        ((byte[]) game.get("MyMessage", "PPData"))[0] = 0;
+        game.between(new Game.Check() {
+            public boolean ok() throws Exception {
+                Game.put(game.canvas, "rightTeamIndex", 11);
+                game.call(game.canvas, "writeDB");
+                return true;
+            }
+        });
+        game.hub(0).untilStatus(36, 50).key(Game.FIRE).untilStatus(31, 20).noInfo();
+        game.key(Game.RIGHT_SOFT).untilStatus(18, 20);
+        assertEquals(10, game.canvasNumber("rightTeamIndex"));
+        game.frames(105).key(Game.FIRE).untilStatus(29, 20).noErrors();
+    }
+
     @Test
     public void friendlyWinLeavesTheWorldMatchAlone() throws Exception {
         game = Game.toMenu(Game.RIGHT_SOFT).newGame().hub(1).untilStatus(22, 20);
