@@ -18,10 +18,14 @@ public final class SoundPlayerUtil {
 
 	// 播放器的初始化
 	public static void initMusic(int currentPlay) {
-		// Every call builds a new Player and replaces sndPlayers; name and type share indexes 0-4.
+		// Every call builds a new Player and replaces sndPlayers, closing the one it replaces;
+		// name and type share indexes 0-4.
 		InputStream is = "".getClass().getResourceAsStream(
 				"/mid/" + name[currentPlay]);
 		try {
+			if (sndPlayers != null) {
+				sndPlayers.close();
+			}
 			sndPlayers = Manager.createPlayer(is, type[currentPlay]);
 			sndPlayers.realize();
 			sndPlayers.prefetch();

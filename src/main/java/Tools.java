@@ -433,24 +433,22 @@ public final class Tools {
     //返回翻转图片
 
     public static Image getImage(int index, int trans) {
+        // imgs[index] keeps the plain image: a flipped one is made from it and not cached.
         Image img = getImage(index);
-        if (imgs[index] != null) {
-            return imgs[index];
-        }
         switch (trans) {
             case TRANS_NONE:
                 return img;
             case TRANS_HORIZONTAL:
-                imgs[index] = getHorizontalImage(img);
+                img = getHorizontalImage(img);
                 break;
             case TRANS_VERTICAL:
-                imgs[index] = getVericalImage(img);
+                img = getVericalImage(img);
                 break;
             case TRANS_CENTER:
-                imgs[index] = getCenterImage(img);
+                img = getCenterImage(img);
                 break;
         }
-        return imgs[index];
+        return img;
     }
 
     /**

@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -19,10 +20,16 @@ public class SoundTest extends Played {
         Object jingle = game.player();
         assertNotSame(before, jingle);
         assertTrue(game.playing());
+        assertEquals("the replaced player is closed", 0, state(before));
         game.untilStatus(0, 400).openingToMenu().newGame().worldMatch();
         assertNotSame(jingle, game.player());
         assertTrue(game.playing());
+        assertEquals(0, state(jingle));
         game.noErrors();
+    }
+
+    int state(Object player) throws Exception {
+        return ((Number) game.call(player, "getState")).intValue();
     }
 
     @Test
