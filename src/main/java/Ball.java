@@ -406,7 +406,7 @@ public class Ball extends GameInterface {
 					curIndex = 0;
 					isShow = true;
 				}
-				if (y <= 103 || y >= engine.map.MapH - 5) {
+				if (y <= 103 + 10 || y >= engine.map.MapH - 5) {
 					speedX = 0;
 					curIndex = 0;
 					isShow = true;

@@ -519,9 +519,8 @@ public final class GameEngine{
 					data=new short[][]{
 					{40,25,30,35},{70,25,23,34},{55,60,23,35}
 					};
-					// The centre piece tests temp[5]==0, while the side pieces below test
-					// temp[5]==2.
-					Tools.addObject((byte)(temp[5]==0?105:107), temp[0], temp[1], data[0], Graphics.BOTTOM|Graphics.LEFT, (byte)0, temp[1]+10);
+					// Like the side pieces below, the centre piece picks image 105 for team 2.
+					Tools.addObject((byte)(temp[5]==2?105:107), temp[0], temp[1], data[0], Graphics.BOTTOM|Graphics.LEFT, (byte)0, temp[1]+10);
 					if(temp[2]%2==0){
 						Tools.addObject((byte)(temp[5]==2?105:107), temp[0]-14, temp[1]-1, data[1], Graphics.BOTTOM|Graphics.LEFT, (byte)0, temp[1]+10);
 						Tools.addObject((byte)(temp[5]==2?105:107), temp[0]+21, temp[1]-1, data[1], Graphics.BOTTOM|Graphics.LEFT, (byte)1, temp[1]+10);

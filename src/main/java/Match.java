@@ -1183,10 +1183,10 @@ public class Match extends GameInterface {
                         players[i].isAuto = true;
                     }
                     // Once time is up, play continues until the ball lands or is caught. A ball in
-                    // flight can still score, but matchTime keeps dropping below zero.
+                    // flight can still score, and matchTime stays at zero.
                     if (engine.ball.curStatus != 19 && engine.ball.isShow) {
                         if (matchState != MATCH_READY && matchState != MATCH_START) {
-                            matchTime--;
+                            matchTime = Math.max(0, matchTime - 1);
                         }
 
                         drawMatchTime(engine.map.setOffX + 120, engine.map.setOffY + 2, matchTime);
@@ -1448,8 +1448,7 @@ public class Match extends GameInterface {
 
                 byte[] nameBuff = new byte[nameLen];
 
-                // read() may return fewer bytes than asked for; the count is not checked.
-                dis.read(nameBuff);
+                dis.readFully(nameBuff);
                 teamName[i] = new String(nameBuff, "UTF-8");
 
                 for (int j = 0; j < 3; j++) {
@@ -1479,7 +1478,7 @@ public class Match extends GameInterface {
 
                 byte[] nameBuff = new byte[nameLen];
 
-                dis.read(nameBuff);
+                dis.readFully(nameBuff);
                 String name = new String(nameBuff, "UTF-8");
 
                 int twoPoint = dis.readByte();

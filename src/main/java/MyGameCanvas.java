@@ -3330,8 +3330,9 @@ public final class MyGameCanvas extends Canvas
 		// dx and dy.
 		Tools.addObject(48, dx+(240-node[4][2])/2,dy+(320-node[4][3])/2+50, node[4],20, (byte) 0, 10);
 		// The bar width is 102-(15-index)*8. It is -18 at index 0, 6 at index 3, 62 at index 10
-		// and the full 102 at index 15, so the bar fills over the first fifteen frames.
-		Tools.drawClipImage(g, 48, dx+(240-node[4][2])/2+25, dy+(320-node[4][3])/2+0+50+5, node[3][0], node[3][1], node[3][2]-(15-index)*8, node[3][3],20, 0);
+		// and the full 102 at index 15, so the bar fills over the first fifteen frames and then
+		// stays full.
+		Tools.drawClipImage(g, 48, dx+(240-node[4][2])/2+25, dy+(320-node[4][3])/2+0+50+5, node[3][0], node[3][1], Math.min(node[3][2], node[3][2]-(15-index)*8), node[3][3],20, 0);
 		// index%3 cycles rows 0, 1 and 2 at the lower right corner, one step per frame.
 		Tools.addObject(48, dx+240-65,dy+320-30, node[index%3],20, (byte) 0, 10);
 		// drawVS is called before index++, so the VS badge moves on every frame where index is
@@ -3406,7 +3407,7 @@ public final class MyGameCanvas extends Canvas
 		drawCleanScreen(g,0);
 		// This uses the same bar layout as drawFightLoad, but 30 below centre instead of 50.
 		Tools.addObject(48, dx+(240-node[4][2])/2,dy+(320-node[4][3])/2+30, node[4],20, (byte) 0, 10);
-		Tools.drawClipImage(g, 48, dx+(240-node[4][2])/2+25, dy+(320-node[4][3])/2+0+30+5, node[3][0], node[3][1], node[3][2]-(15-index)*8, node[3][3],20, 0);
+		Tools.drawClipImage(g, 48, dx+(240-node[4][2])/2+25, dy+(320-node[4][3])/2+0+30+5, node[3][0], node[3][1], Math.min(node[3][2], node[3][2]-(15-index)*8), node[3][3],20, 0);
 		Tools.addObject(48, dx+240-65,dy+320-30, node[index%3],20, (byte) 0, 10);
 		index++;
 		// Unlike drawFightLoad there is no ten-frame delay. initGame receives index directly, so
@@ -3433,7 +3434,7 @@ public final class MyGameCanvas extends Canvas
 		};
 		drawCleanScreen(g,0);
 		Tools.addObject(48, dx+(240-node[4][2])/2,dy+(320-node[4][3])/2+30, node[4],20, (byte) 0, 10);
-		Tools.drawClipImage(g, 48, dx+(240-node[4][2])/2+25, dy+(320-node[4][3])/2+0+30+5, node[3][0], node[3][1], node[3][2]-(15-index)*8, node[3][3],20, 0);
+		Tools.drawClipImage(g, 48, dx+(240-node[4][2])/2+25, dy+(320-node[4][3])/2+0+30+5, node[3][0], node[3][1], Math.min(node[3][2], node[3][2]-(15-index)*8), node[3][3],20, 0);
 		Tools.addObject(48, dx+240-65,dy+320-30, node[index%3],20, (byte) 0, 10);
 		index++;
 		if(engine.initGame(index)){
@@ -3650,7 +3651,7 @@ static int MaxNumOfLine=9;
 			// first; with strLength 20 and CourseIndex 2 it stops at 20, not 27.
 			if (curWord < Math.min((CourseIndex + 1) * MaxNumOfLine, strLength)) {
 				speed++;
-				if (speed % 2 == 1) {
+				if (speed % 2 != 0) {
 					curWord++;
 				}
 			}
@@ -5682,7 +5683,7 @@ static int MaxNumOfLine=9;
     public void initDB() {
         openDB();
         try {
-            // The store is closed only on the branch that adds records. Any exception is ignored.
+            // The store is closed whether or not records are added. Any exception is ignored.
             int count = db.getNumRecords();
             if (count < 1) {
                 byte[] data = {0, 0, 0, 0};
@@ -5692,8 +5693,8 @@ static int MaxNumOfLine=9;
                 System.arraycopy(MyMessage.PPData, 0, sms, 2, MyMessage.PPData.length);
                 db.addRecord(sms, 0, sms.length);
 
-                db.closeRecordStore();
             }
+            db.closeRecordStore();
         } catch (Exception ex) {
         }
     }

@@ -404,6 +404,7 @@ public final class Tools {
         while ((ii = is.read()) != -1) {
             baos.write((byte) ii);
         }
+        is.close();
         byte[] buff = baos.toByteArray();
         imgConvert(buff, type);
         return Image.createImage(buff, 0, buff.length);
