@@ -463,7 +463,12 @@ class Game {
     }
 
     boolean playing() throws Exception {
-        return ((Number) call(player(), "getState")).intValue() == 400;
+        return state(player()) == 400;
+    }
+
+    /** A sound player's state: 400 started, 0 closed. */
+    int state(Object player) throws Exception {
+        return ((Number) call(player, "getState")).intValue();
     }
 
     /** From the start to the main menu (status 2), answering the sound question with the given key. */

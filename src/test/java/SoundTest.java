@@ -20,16 +20,12 @@ public class SoundTest extends Played {
         Object jingle = game.player();
         assertNotSame(before, jingle);
         assertTrue(game.playing());
-        assertEquals("the replaced player is closed", 0, state(before));
+        assertEquals("the replaced player is closed", 0, game.state(before));
         game.untilStatus(0, 400).openingToMenu().newGame().worldMatch();
         assertNotSame(jingle, game.player());
         assertTrue(game.playing());
-        assertEquals(0, state(jingle));
+        assertEquals(0, game.state(jingle));
         game.noErrors();
-    }
-
-    int state(Object player) throws Exception {
-        return ((Number) game.call(player, "getState")).intValue();
     }
 
     @Test
