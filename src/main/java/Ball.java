@@ -42,7 +42,7 @@ public class Ball extends GameInterface {
 			this.teamID = teamID;
 			score = score(CarCaseIndex, startx, shadowY);
 			int tempPoint = (score == 3 ? threeP : twoP);
-			if (MyGameCanvas.gameStatus == 0 || GameEngine.gameRank == 1)
+			if (MyGameCanvas.gameStatus == MyGameCanvas.ST_OPEN || GameEngine.gameRank == 1)
 				point = twoP;
 			else
 				point = (byte) (tempPoint * (100 - Math.abs((startx - CarCaseCenter[CarCaseCenterIndex][0])) * 100 / GameMap.MapW) / 100);

@@ -191,7 +191,7 @@ public final class Extra {
             // Nulls every splash image so it can be collected. init must run again before paint
             // can show the splash a second time.
             clear();
-            MyGameCanvas.setST((byte)-4);
+            MyGameCanvas.setST(MyGameCanvas.ST_STARTLOAD);
         }
     }
 

@@ -126,18 +126,18 @@ public final class GameEngine{
     }
     public void rankEnd(){
     	// Rank completion is only checked while the canvas is in status 7.
-    	if(MyGameCanvas.gameStatus!=7) {
+    	if(MyGameCanvas.gameStatus!=MyGameCanvas.ST_PLAY) {
     		return;
     	}
         switch(gameRank) {
             case 1:
             	if(miniGame.danceEnd()) {
-            		MyGameCanvas.setST((byte)15);
+            		MyGameCanvas.setST(MyGameCanvas.ST_PASS_EFFECT);
             	}
             break;
             case 5:
 		    	if(miniGame.isPass) {
-		    		MyGameCanvas.setST((byte)15);
+		    		MyGameCanvas.setST(MyGameCanvas.ST_PASS_EFFECT);
 		    	}
             break;
         }

@@ -45,7 +45,7 @@ public final class GameRole extends GameInterface{
 	public void roleMove(int mx,int my){
 		getSize(curIndex);
 		// Movement applies only in game states 7, 0 and 33; other states freeze the role.
-		if(MyGameCanvas.gameStatus!=7&&MyGameCanvas.gameStatus!=0&&MyGameCanvas.gameStatus!=33)return;
+		if(MyGameCanvas.gameStatus!=MyGameCanvas.ST_PLAY&&MyGameCanvas.gameStatus!=MyGameCanvas.ST_OPEN&&MyGameCanvas.gameStatus!=MyGameCanvas.ST_STUDY)return;
 		// Before the match starts (matchState 0) the role moves freely with no collision check.
 		if(Match.matchState==0){x+=mx;y+=my;return;}
 		// hitTime stays above 0 only when the move was blocked, so reaching the check below means
@@ -106,7 +106,7 @@ public final class GameRole extends GameInterface{
 			else engine.match.play(this);
 		}
 
-		if(MyGameCanvas.gameStatus==7){
+		if(MyGameCanvas.gameStatus==MyGameCanvas.ST_PLAY){
 			// In state 7 the role is clamped to the court: 26 px from each side, top at 113,
 			// bottom 5 px above map height.
 			x=(short)Math.max(26,x);
@@ -422,7 +422,7 @@ public final class GameRole extends GameInterface{
 				curIndex=motion[index%6];
 				z += adjY[index%6];
 				// In game state 27 the run animation still plays but the role does not move.
-				if(MyGameCanvas.gameStatus!=27){
+				if(MyGameCanvas.gameStatus!=MyGameCanvas.ST_CHOOSE){
 						// Slow forces speed 1; fast adds 4 across and 2 down; if both are set,
 						// fast wins because it is checked last.
 						int tempSpeedX=speedX,tempSpeedY=speedY;
@@ -483,7 +483,7 @@ public final class GameRole extends GameInterface{
 			case 22:
 				motion=new byte[]{0,1,1,1,1,1};
 				if(index==0){
-					if(MyGameCanvas.gameStatus==33){
+					if(MyGameCanvas.gameStatus==MyGameCanvas.ST_STUDY){
 						engine.roleopen.setStatus((byte)18);
 						engine.ball.initPassBall(x,y,engine.roleopen.x+((isLeft) ? -7 : 8),engine.roleopen.y,(byte)22);
 						if(x>engine.roleopen.x){
@@ -877,7 +877,7 @@ public final class GameRole extends GameInterface{
 							}
 						break;
 						case 48:
-							if(curStatus==19||curStatus==20){MyGameCanvas.setST((byte)32);}
+							if(curStatus==19||curStatus==20){MyGameCanvas.setST(MyGameCanvas.ST_SHOWITEM);}
 
 						break;
 						case 49:
@@ -1087,7 +1087,7 @@ public final class GameRole extends GameInterface{
 		Tools.addObject((byte)38,x-9,y-4,headType[0]*31,0,31,22,(byte)36,(isLeft?(byte)1:(byte)0),layer);
 	}
 	public void drawBall(int x,int y,int curIndex,int layer){
-		if(MyGameCanvas.gameStatus==14)return;
+		if(MyGameCanvas.gameStatus==MyGameCanvas.ST_START_EFFECT)return;
 		Tools.addObject((byte)8,x,y,curIndex*13,0,13,13,(byte)36,(byte)0,layer+1);
 	}
 	public void drawSkill4Eff(int x,int y,int curIndex,int teamID,int layer){

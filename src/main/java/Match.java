@@ -1120,7 +1120,7 @@ public class Match extends GameInterface {
                     } else {
                         engine.canvas.toTalkStatus(23);
                     }
-                    MyGameCanvas.setST((byte) 10);
+                    MyGameCanvas.setST(MyGameCanvas.ST_TALK);
                 }
 
                 break;
@@ -1550,7 +1550,7 @@ public class Match extends GameInterface {
                         } else {
                             engine.canvas.toTalkStatus(23);
                         }
-                        MyGameCanvas.setST((byte) 10);
+                        MyGameCanvas.setST(MyGameCanvas.ST_TALK);
                     }
 
                     break;

@@ -215,7 +215,7 @@ public class MiniGame {
 				drawDanceing(engine.map.setOffX + 40,
 						engine.map.setOffY + 220);
 
-				if (MyGameCanvas.gameStatus == 7) {
+				if (MyGameCanvas.gameStatus == MyGameCanvas.ST_PLAY) {
 					curStatus = MiniGame.MINIGAME_PLAY;
 				}
 	
@@ -267,7 +267,7 @@ public class MiniGame {
 			switch (curStatus) {
 			case MiniGame.MINIGAME_READY:
 				drawRotateBall();
-				if (MyGameCanvas.gameStatus == 7) {
+				if (MyGameCanvas.gameStatus == MyGameCanvas.ST_PLAY) {
 					curStatus = MiniGame.MINIGAME_PLAY;
 				}
 				break;
@@ -592,7 +592,7 @@ public class MiniGame {
 				(byte) 0, 500 - 100);
 
 		/** Khi đang trong trạng thái chơi */
-		if (MyGameCanvas.gameStatus == 7) {
+		if (MyGameCanvas.gameStatus == MyGameCanvas.ST_PLAY) {
 			this.x = x + danceTime;
 			Tools.addObject(23, x + danceTime, y, 20,
 					(byte) 0, 500 - 100);
@@ -791,7 +791,7 @@ public class MiniGame {
 	}
 
 	public void drawRotateBall() {
-		if (MyGameCanvas.gameStatus == 14) {
+		if (MyGameCanvas.gameStatus == MyGameCanvas.ST_START_EFFECT) {
 			return;
 		}
 

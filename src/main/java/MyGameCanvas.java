@@ -1249,8 +1249,8 @@ public final class MyGameCanvas extends Canvas
      * play without being paused.
      */
     // 游戏状态
-    static byte gameStatus = -3,
-            lastStatus = -3,
+    static byte gameStatus = ST_M,
+            lastStatus = ST_M,
             shopBack = -1, beforeSend = -3;
     static int index_bak = 0;
     /**
@@ -1320,7 +1320,7 @@ public final class MyGameCanvas extends Canvas
         menuEffIndex = 0;
         tempMenuIndex = 0;
         vsData = new int[][]{{-24, 100}, {240, 100}};
-        if (st == 2 || st == 31 || st == 29) {
+        if (st == ST_MENU || st == ST_SHOP || st == ST_UI) {
             GameMap.setOff(0, 0);
         }
         m_index_bak2 = m_index;
@@ -1667,9 +1667,9 @@ public final class MyGameCanvas extends Canvas
 				engine.role.isHasBall=true;
 				// The next state is 37 when isSave is set, otherwise 27.
 				if(isSave){
-					setST((byte) 37);
+					setST(ST_CUE);
 				}else{
-					setST((byte) 27);
+					setST(ST_CHOOSE);
 				}
 				
 			break;
@@ -1682,7 +1682,7 @@ public final class MyGameCanvas extends Canvas
 					if(MyMessage.PPData[0]==0){
 						readDB();
 						isNewGame=false;
-						setST((byte) 27);
+						setST(ST_CHOOSE);
 					}
 				}else{
 					setInfo("Không\u00a0có\u00a0tệp\u00a0lưu！",1);
@@ -1690,16 +1690,16 @@ public final class MyGameCanvas extends Canvas
 				
 			break;
 			case 2:
-				setST((byte) 33);
+				setST(ST_STUDY);
 			break;
 			case 3:
 				GameMIDlet.instance.download();
 			break;
 			case 4:
-				setST((byte) 6);
+				setST(ST_ABOUT);
 			break;
 			case 5:
-				setST((byte) 5);
+				setST(ST_HELP);
 			break;
 			case 6:
 				// A write failure is only printed, so the exit still goes ahead.
@@ -1710,7 +1710,7 @@ public final class MyGameCanvas extends Canvas
 						System.out.println("writeDB\u00a0error");
 					}
 				}
-				setST((byte) -50);
+				setST(ST_CLOSE_0);
 				MyGameCanvas.soundPlayer.stopAllMusic();
 			break;
 			}
@@ -1769,11 +1769,11 @@ public final class MyGameCanvas extends Canvas
 			case 0:
 				// This entry acts only when lastStatus is 3: it restarts the music and changes
 				// state. Otherwise confirming it only resets the menu.
-				if(lastStatus==3){
+				if(lastStatus==ST_MIDMENU){
 					System.out.println("midmenu");
 					soundPlayer.stopAllMusic();
 					playMusic();
-					setST((byte) 7);
+					setST(ST_PLAY);
 				}
 			break;
 			case 1:
@@ -1785,13 +1785,13 @@ public final class MyGameCanvas extends Canvas
 					} catch (Exception e) {
 					}
 				}
-				setST((byte) 45);
+				setST(ST_BACK);
 			break;
 			case 2:
-				setST((byte) 6);
+				setST(ST_ABOUT);
 			break;
 			case 3:
-				setST((byte) 5);
+				setST(ST_HELP);
 			break;
 			}
 			
@@ -2090,7 +2090,7 @@ public final class MyGameCanvas extends Canvas
 				break;
 			}
 			menuIsOver = false;
-			setST((byte) 25);
+			setST(ST_MINIGAMELOAD);
 			isMiniGame = true;
 		}
 	}
@@ -2129,7 +2129,7 @@ public final class MyGameCanvas extends Canvas
 		// 绘制进度
 		if (gameInit(++index)) {
 			readDB();
-			setST((byte) 0);
+			setST(ST_OPEN);
 			chooseIndex = 0;
 		}
 	}
@@ -2256,7 +2256,7 @@ public final class MyGameCanvas extends Canvas
 				// way, after setST.
 				if(readDB()){
 					System.out.println("Vào\u00a0cửa\u00a0hàng，có\u00a0mua\u00a0đạo\u00a0cụ\u00a0không");
-					setST((byte) 36);
+					setST(ST_ISSHOP);
 				}
 				engine.gameRank = 0;
 				leftTeamIndex = 0;
@@ -2278,27 +2278,27 @@ public final class MyGameCanvas extends Canvas
 				System.out.println("友谊赛前的rightTeamIndex==" + rightTeamIndex);
 				isFriend = true;
 				System.out.println("Trong\u00a0menu\u00a0ui\u00a0vào\u00a0đấu\u00a0giao\u00a0hữu\u00a0vào\u00a0đấu\u00a0giao\u00a0hữu\u00a0vào\u00a0đấu\u00a0giao\u00a0hữu");
-				setST((byte) 22);
+				setST(ST_FIGHTCHOOSE);
 				break;
 			case 2:
 				isFightChoose = false;
 				initRole();
 				isXulian = true;
-				setST((byte) 24);
+				setST(ST_MINIGAMECHOOSE);
 				break;
 			case 3://买装备
 				isFightChoose = false;
 				isMiniGame = false;
 				// Stores 29 in both lastStatus and shopBack before entering state 31.
-				lastStatus = 29;
-				shopBack = 29;
-				setST((byte) 31);//进商店
+				lastStatus = ST_UI;
+				shopBack = ST_UI;
+				setST(ST_SHOP);//进商店
 				break;
 			case 4://查看人物属性
 				isFightChoose = false;
 				isMiniGame = false;
 				initRole();
-				setST((byte) 30);
+				setST(ST_ROLELIST);
 				break;
 			}
 			// Clearing menuIsOver makes a confirmation act once, and the menu reopens on its first
@@ -2495,9 +2495,9 @@ public final class MyGameCanvas extends Canvas
 				0xFFFFFF, 50);
 		Tools.addObject((byte) 4, "Có", 10, 305, 33, 0xFFFFFF, 50);
 		Tools.addObject((byte) 4, "Không", 230, 305, 33, 0xFFFFFF, 50);
-		// setST(-4) is called only once menuIsOver is set.
+		// setST(ST_STARTLOAD) is called only once menuIsOver is set.
 		if (menuIsOver) {
-			setST((byte) -4);
+			setST(ST_STARTLOAD);
 		}
 	}
 
@@ -2649,7 +2649,7 @@ public final class MyGameCanvas extends Canvas
 		// toSend is cleared only once PPData[0] is nonzero and the game has reached state 15.
 		if (toSend) {
 			if (MyMessage.PPData[0] != 0) {
-				if (gameStatus == 15) {
+				if (gameStatus == ST_PASS_EFFECT) {
 					toSend = false;
 				}
 			}
@@ -2662,49 +2662,49 @@ public final class MyGameCanvas extends Canvas
 		}
 		switch (gameStatus) {
 
-		case -52:
+		case ST_CLOSE_2:
 
 			Extra.drawClose_2(g);
 
 			break;
 
-		case -51:
+		case ST_CLOSE_1:
 
 			Extra.drawClose_1(g);
 
 			break;
 
-		case -50:
+		case ST_CLOSE_0:
 
 			Extra.drawClose_0(g);
 
 			break;
 
-		case -4:
+		case ST_STARTLOAD:
 
 			drawStartLoad(0, 0, g);
 
 			break;
 
-		case -3:
+		case ST_M:
 
 			Extra.paint(g);
 
 			break;
 
-		case -2:
+		case ST_SP:
 
 			drawLogo(g, -2);
 
 			break;
 
-		case -1:
+		case ST_CP:
 
 			drawLogo(g, -1);
 
 			break;
 
-		case 0:
+		case ST_OPEN:
 
 			// Puts the view at the map's right edge for a 240-pixel-wide screen, e.g. MapW 480
 			// gives an x offset of 240.
@@ -2718,7 +2718,7 @@ public final class MyGameCanvas extends Canvas
 
 			break;
 
-		case 1:
+		case ST_LOAD:
 
 			g.translate(-GameMap.setOffX, -GameMap.setOffY);
 
@@ -2726,10 +2726,10 @@ public final class MyGameCanvas extends Canvas
 
 			break;
 
-		case 2:
+		case ST_MENU:
 
 			// The main menu resets gameRank to 0 on every frame it is shown.
-			lastStatus = 2;
+			lastStatus = ST_MENU;
 
 			engine.map.setOff(0, 0);
 
@@ -2741,17 +2741,17 @@ public final class MyGameCanvas extends Canvas
 
 			break;
 
-		case 3:
+		case ST_MIDMENU:
 
 			g.translate(-GameMap.setOffX, -GameMap.setOffY);
 
 			drawMidMenu(g, GameMap.setOffX + 30, GameMap.setOffY + 50);
 
-			lastStatus = 3;
+			lastStatus = ST_MIDMENU;
 
 			break;
 
-		case 4:
+		case ST_SETUP:
 
 			g.translate(-GameMap.setOffX, -GameMap.setOffY);
 
@@ -2761,7 +2761,7 @@ public final class MyGameCanvas extends Canvas
 
 			break;
 
-		case 5:
+		case ST_HELP:
 
 			g.translate(-GameMap.setOffX, -GameMap.setOffY);
 
@@ -2771,7 +2771,7 @@ public final class MyGameCanvas extends Canvas
 
 			break;
 
-		case 6:
+		case ST_ABOUT:
 
 			g.translate(-GameMap.setOffX, -GameMap.setOffY);
 
@@ -2781,7 +2781,7 @@ public final class MyGameCanvas extends Canvas
 
 			break;
 
-		case 7:
+		case ST_PLAY:
 
 			// Logic runs before drawing, so each frame shows the updated state; gameTime counts
 			// frames spent in states 7 and 10.
@@ -2793,14 +2793,14 @@ public final class MyGameCanvas extends Canvas
 
 			// Checked after drawing, so the pause screen appears on the next frame and pauseStatus
 			// records 7 for the return.
-			if (isBreak && gameStatus != 9) {
+			if (isBreak && gameStatus != ST_PAUSE) {
 				pauseStatus = gameStatus;
-				gameStatus = 9;
+				gameStatus = ST_PAUSE;
 			}
 
 			break;
 
-		case 8:
+		case ST_OVER:
 
 			drawCleanScreen(g, 0);
 
@@ -2808,7 +2808,7 @@ public final class MyGameCanvas extends Canvas
 
 			break;
 
-		case 9:
+		case ST_PAUSE:
 			g.translate(-GameMap.setOffX, -GameMap.setOffY);
 			drawCleanScreen(g, 0);
 			g.setColor(0xff0000);
@@ -2820,7 +2820,7 @@ public final class MyGameCanvas extends Canvas
 			isBreak = false;
 			break;
 
-		case 10:
+		case ST_TALK:
 
 			g.translate(-GameMap.setOffX, -GameMap.setOffY);
 
@@ -2830,19 +2830,19 @@ public final class MyGameCanvas extends Canvas
 
 			break;
 
-		case 11:
+		case ST_SOUND:
 
 			drawSound(g);
 
 			break;
 
-		case 12:
+		case ST_LOGO:
 
 			drawLogo(g, 12);
 
 			break;
 
-		case 14:
+		case ST_START_EFFECT:
 
 			// Game logic only runs while index is 2; otherwise a still frame is drawn under the
 			// start effect.
@@ -2858,7 +2858,7 @@ public final class MyGameCanvas extends Canvas
 
 			break;
 
-		case 15:
+		case ST_PASS_EFFECT:
 
 			g.translate(-GameMap.setOffX, -GameMap.setOffY);
 
@@ -2866,7 +2866,7 @@ public final class MyGameCanvas extends Canvas
 
 			break;
 
-		case 18:
+		case ST_PASS_GAME:
 
 			drawCleanScreen(g, 0);
 
@@ -2874,7 +2874,7 @@ public final class MyGameCanvas extends Canvas
 
 			break;
 
-		case 19:
+		case ST_QIUT:
 
 			drawCleanScreen(g, 0);
 
@@ -2882,13 +2882,13 @@ public final class MyGameCanvas extends Canvas
 
 			break;
 
-		case 22:
+		case ST_FIGHTCHOOSE:
 
 			drawFightChoose(g, 30, 50);
 
 			break;
 
-		case 23:
+		case ST_FIGHTLOAD:
 
 			// Runs on every frame of state 23 while PPData[0] is 0 and this is not a friend match;
 			// a failure is printed and the loading screen still draws.
@@ -2907,13 +2907,13 @@ public final class MyGameCanvas extends Canvas
 
 			break;
 
-		case 24:
+		case ST_MINIGAMECHOOSE:
 
 			drawMiniGameChoose(80, 100);
 
 			break;
 
-		case 25:
+		case ST_MINIGAMELOAD:
 
 			g.translate(-GameMap.setOffX, -GameMap.setOffY);
 
@@ -2921,25 +2921,25 @@ public final class MyGameCanvas extends Canvas
 
 			break;
 
-		case 27:
+		case ST_CHOOSE:
 
 			drawChoose(g, 30, 50, false);
 
 			break;
 
-		case 28:
+		case ST_CHOOSE2:
 
 			drawChoose(g, 30, 50, true);
 
 			break;
 
-		case 29:
+		case ST_UI:
 
 			drawUI(0, 0);
 
 			break;
 
-		case 30:
+		case ST_ROLELIST:
 
 			g.translate(-GameMap.setOffX, -GameMap.setOffY);
 
@@ -2949,7 +2949,7 @@ public final class MyGameCanvas extends Canvas
 
 			break;
 
-		case 31:
+		case ST_SHOP:
 
 			drawBg(0, 0, 10);
 
@@ -2957,7 +2957,7 @@ public final class MyGameCanvas extends Canvas
 
 			break;
 
-		case 32:
+		case ST_SHOWITEM:
 
 			g.translate(-GameMap.setOffX, -GameMap.setOffY);
 
@@ -2969,7 +2969,7 @@ public final class MyGameCanvas extends Canvas
 
 			break;
 
-		case 33:
+		case ST_STUDY:
 
 			drawStudy(GameMap.setOffX, GameMap.setOffY, g);
 
@@ -2991,7 +2991,7 @@ public final class MyGameCanvas extends Canvas
 
 			break;
 
-		case 34:
+		case ST_MOREGAME:
 
 			engine.map.setOff(0, 0);
 
@@ -3001,7 +3001,7 @@ public final class MyGameCanvas extends Canvas
 
 			break;
 
-		case 35:
+		case ST_CHARGEPOINT:
 
 			engine.map.setOff(0, 0);
 
@@ -3009,7 +3009,7 @@ public final class MyGameCanvas extends Canvas
 
 			break;
 
-		case 36:
+		case ST_ISSHOP:
 
 			// Data is read only while PPData[0] is 0, unlike state 42, which reads on every frame.
 			if (MyMessage.PPData[0] == 0)
@@ -3023,7 +3023,7 @@ public final class MyGameCanvas extends Canvas
 
 			break;
 
-		case 37:
+		case ST_CUE:
 
 			engine.map.setOff(0, 0);
 
@@ -3033,7 +3033,7 @@ public final class MyGameCanvas extends Canvas
 
 			break;
 
-		case 38:
+		case ST_ISSTUDYBACK:
 
 			engine.map.setOff(0, 0);
 
@@ -3043,7 +3043,7 @@ public final class MyGameCanvas extends Canvas
 
 			break;
 
-		case 39:
+		case ST_ISSTUDY:
 
 			engine.map.setOff(0, 0);
 
@@ -3053,7 +3053,7 @@ public final class MyGameCanvas extends Canvas
 
 			break;
 
-		case 40:
+		case ST_SHIWANOVER:
 
 			// Cleared on every frame this state is shown.
 			menuIsOver = false;
@@ -3066,18 +3066,18 @@ public final class MyGameCanvas extends Canvas
 
 			break;
 
-		case 41:
+		case ST_MENU_WAIT:
 
 			// Waits 20 frames from whatever value index held on entry, then goes to the main menu.
 			if (++index >= 20) {
 
-				setST((byte) 2);
+				setST(ST_MENU);
 
 			}
 
 			break;
 
-		case 42:
+		case ST_ISSHOP1:
 
 			readDB();
 
@@ -3089,7 +3089,7 @@ public final class MyGameCanvas extends Canvas
 
 			break;
 
-		case 43:
+		case ST_GAMEOVER:
 
 			engine.map.setOff(0, 0);
 
@@ -3099,7 +3099,7 @@ public final class MyGameCanvas extends Canvas
 
 			break;
 
-		case 44:
+		case ST_BUYITEM:
 
 			// The bar and the limit message are queued again on every frame; after 20 frames the
 			// game returns to state 31.
@@ -3111,13 +3111,13 @@ public final class MyGameCanvas extends Canvas
 
 			if (++index >= 20) {
 
-				setST((byte) 31);
+				setST(ST_SHOP);
 
 			}
 
 			break;
 
-		case 45:
+		case ST_BACK:
 
 			// This confirmation screen is drawn in screen coordinates with no translate: "Có" at
 			// the bottom-left and "Không" at the bottom-right.
@@ -3139,7 +3139,7 @@ public final class MyGameCanvas extends Canvas
 
 			break;
 
-		case 126:
+		case ST_PP:
 
 			g.translate(-GameMap.setOffX, -GameMap.setOffY);
 
@@ -3183,7 +3183,7 @@ public final class MyGameCanvas extends Canvas
 
 			if (engine.role.x > 25) {
 
-				setST((byte) 7);
+				setST(ST_PLAY);
 
 				engine.role.setStatus((byte) 19);
 
@@ -3357,7 +3357,7 @@ public final class MyGameCanvas extends Canvas
 					// the engine is already in place.
 					initRole();
 				}
-				setST((byte) 14);
+				setST(ST_START_EFFECT);
 				isNewGame=false;
 			}
 		}
@@ -3413,7 +3413,7 @@ public final class MyGameCanvas extends Canvas
 		// Unlike drawFightLoad there is no ten-frame delay. initGame receives index directly, so
 		// the step number continues from the shared counter's current value.
 		if(engine.initGame(index)){
-			setST((byte) 14);
+			setST(ST_START_EFFECT);
 			isNewGame=false;
 			// Clearing chooseIndex means a later mini-game load shows row 0 unless chooseIndex is
 			// set again first.
@@ -3438,7 +3438,7 @@ public final class MyGameCanvas extends Canvas
 		Tools.addObject(48, dx+240-65,dy+320-30, node[index%3],20, (byte) 0, 10);
 		index++;
 		if(engine.initGame(index)){
-			setST((byte) 14);
+			setST(ST_START_EFFECT);
 			isNewGame=false;
 			chooseIndex=0;
 		}
@@ -3700,7 +3700,7 @@ static int MaxNumOfLine=9;
             case 25:
             case 26:
                 isTalking = false;
-                setST((byte) 31);
+                setST(ST_SHOP);
             break;
             // A friendly match (isFriend) changes neither the world match's progress nor the save.
             case 23:
@@ -3711,7 +3711,7 @@ static int MaxNumOfLine=9;
     				} catch (Exception e) {
     				}
     			}
-                setST((byte) 15);
+                setST(ST_PASS_EFFECT);
                 isOver = true;
                 
             break;
@@ -3728,14 +3728,14 @@ static int MaxNumOfLine=9;
     			// With isOver false, drawPassEffect later takes the 42/43 branch, which uses the
     			// incremented rightTeamIndex.
     			isWin = true;
-                setST((byte) 15);
+                setST(ST_PASS_EFFECT);
                 isOver = false;
             break;
 
             default:
     			System.out.println("Bản\u00a0chơi\u00a0thử\u00a0kết\u00a0thúc33333333333333");
                 isTalking = false;
-                setST((byte) 15);
+                setST(ST_PASS_EFFECT);
         }
     }
 
@@ -3783,17 +3783,17 @@ static int MaxNumOfLine=9;
 			// the save-and-continue cases.
 			if (GameEngine.gameRank > 12){
 				
-				setST((byte) 18);
+				setST(ST_PASS_GAME);
 				GameMap.setOff(0, 0);
 				
 			} else if (isMiniGame) {
 				
-				setST((byte) 24);
+				setST(ST_MINIGAMECHOOSE);
 				GameMap.setOff(0, 0);
 				
 			} else if (isFightChoose){
 				
-				setST((byte) 22);
+				setST(ST_FIGHTCHOOSE);
 				GameMap.setOff(0, 0);
 				isFightChoose = false;
 			} else{
@@ -3810,7 +3810,7 @@ static int MaxNumOfLine=9;
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					setST((byte) 29);
+					setST(ST_UI);
 					
 				} else{
 				
@@ -3821,9 +3821,9 @@ static int MaxNumOfLine=9;
 					}
 					
 					if (rightTeamIndex >= teamData.length) {
-						setST((byte) 43);
+						setST(ST_GAMEOVER);
 					}else {
-	    				setST((byte) 42);
+	    				setST(ST_ISSHOP1);
 					}
 					
 				}
@@ -3854,7 +3854,7 @@ static int MaxNumOfLine=9;
                         | Graphics.LEFT, 0x000000, 3000);
             }
         } else {
-            setST((byte) 7);
+            setST(ST_PLAY);
             playMusic();
         }
         index++;
@@ -4156,10 +4156,10 @@ static int MaxNumOfLine=9;
         }
         switch (gameStatus) {
             // Status -52: -7 goes to status 2; confirm keys call download and stay on this screen.
-            case -52:
+            case ST_CLOSE_2:
                 switch (keyCode) {
                     case -7:
-                        setST((byte) 2);
+                        setST(ST_MENU);
                         break;
                     case -6:
                     case -5:
@@ -4173,7 +4173,7 @@ static int MaxNumOfLine=9;
 
             // Status -51: -7 quits; confirm calls download first and then quitApp, so the download
             // request is made before the app closes.
-            case -51:
+            case ST_CLOSE_1:
                 switch (keyCode) {
                     case -7:
                         GameMIDlet.quitApp();
@@ -4191,10 +4191,10 @@ static int MaxNumOfLine=9;
 
             // Status -50, reached from row 2 of status 8: -7 moves on to status -51 and confirm
             // goes back to lastStatus.
-            case -50:
+            case ST_CLOSE_0:
                 switch (keyCode) {
                     case -7:
-                        setST((byte) -51);
+                        setST(ST_CLOSE_1);
                         break;
                     case -6:
                     case -5:
@@ -4205,26 +4205,26 @@ static int MaxNumOfLine=9;
                         break;
                 }
                 break;
-            case -3:
+            case ST_M:
                 Extra.ctrl(keyCode);
                 break;
             // Status -2 and -1 move on with any key: -2 to -1, then -1 to 11.
-            case -2:
-                setST((byte) -1);
+            case ST_SP:
+                setST(ST_CP);
                 break;
-            case -1:
-                setST((byte) 11);
+            case ST_CP:
+                setST(ST_SOUND);
                 break;
             // Only 53 acts. While index is below 320 it jumps to 320; once index reaches 350 it
             // moves to status 2. A press while index is in 320..349 does nothing. Example: index
             // 100 becomes 320, and index 355 changes the screen.
-            case 0:
+            case ST_OPEN:
                 if (keyCode == 53) {
                     if (index < 320) {
                         index = 320;
                         isend = true;
                     } else if (index >= 350) {
-                        setST((byte) 2);
+                        setST(ST_MENU);
                         menuIsOver = false;
                         isend = false;
                     }
@@ -4234,7 +4234,7 @@ static int MaxNumOfLine=9;
             // reset to 0. Up and down wrap tempMenuIndex over menuStr: with five entries, 0 going
             // up becomes 4 and 4 going down becomes 0. Each move starts the menu effect, which
             // blocks keys until isMenuEff is cleared.
-            case 2:
+            case ST_MENU:
                 if (isMenuEff) {
                     break;
                 }
@@ -4275,7 +4275,7 @@ static int MaxNumOfLine=9;
                 break;
             // Same menu behaviour as status 2 but over a fixed four entries, 0..3, not menuStr; -7
             // goes back to status 7 and restarts music.
-            case 3:
+            case ST_MIDMENU:
                 if (isMenuEff) {
                     break;
                 }
@@ -4289,7 +4289,7 @@ static int MaxNumOfLine=9;
                         }
                         break;
                     case -7:
-                        setST((byte) 7);
+                        setST(ST_PLAY);
                         playMusic();
                         break;
                     case 56:
@@ -4322,7 +4322,7 @@ static int MaxNumOfLine=9;
             // Two-row choice: both direction pairs just flip index between 0 and 1. Confirm with
             // index 1 turns sound off and stops music; then, when lastStatus is 2 or 3, music 0
             // starts before the return to lastStatus.
-            case 4:
+            case ST_SETUP:
                 switch (keyCode) {
                     case -6:
                     case -5:
@@ -4333,7 +4333,7 @@ static int MaxNumOfLine=9;
                                 soundPlayer.stopAllMusic();
                                 break;
                         }
-                        if (lastStatus == 2 || lastStatus == 3) {
+                        if (lastStatus == ST_MENU || lastStatus == ST_MIDMENU) {
                             playMusic(0);
                         }
                         setST(lastStatus);
@@ -4360,7 +4360,7 @@ static int MaxNumOfLine=9;
                 break;
             // Paging screen: index is clamped to 0..pages-1 with no wrap; -7 resets index to 0
             // before the return, so the next visit opens at the first page.
-            case 5:
+            case ST_HELP:
                 switch (keyCode) {
                     case -4:
                     case 54:
@@ -4380,7 +4380,7 @@ static int MaxNumOfLine=9;
                         break;
                 }
                 break;
-            case 6:
+            case ST_ABOUT:
                 switch (keyCode) {
                     case -7:
                         setST(lastStatus);
@@ -4390,14 +4390,14 @@ static int MaxNumOfLine=9;
 
             // Match screen: every key first reaches engine.ctrl, and only then are -7 and -6
             // checked here, so the engine also sees those two keys.
-            case 7:
+            case ST_PLAY:
                 engine.ctrl(keyCode);
                 switch (keyCode) {
                     case -7:
                         pauseStatus = gameStatus;
                         // gameStatus is written directly and setST is not called, so pausing and
                         // resuming, in status 9, are a plain swap of the status value.
-                        gameStatus = 9;
+                        gameStatus = ST_PAUSE;
                         soundPlayer.stopAllMusic();
                         break;
 
@@ -4408,7 +4408,7 @@ static int MaxNumOfLine=9;
                             soundPlayer.stopAllMusic();
                             isXulian = false;
                             playMusic(0);
-                            setST((byte) 3);
+                            setST(ST_MIDMENU);
                         }
                         break;
 
@@ -4417,19 +4417,19 @@ static int MaxNumOfLine=9;
 
             // Three-row menu: index wraps over 0..2, and -5/-6 open status 1, 2 or -50 for rows 0,
             // 1 and 2.
-            case 8:
+            case ST_OVER:
                 switch (keyCode) {
                     case -5:
                     case -6:
                         switch (index) {
                             case 0:
-                                setST((byte) 1);
+                                setST(ST_LOAD);
                                 break;
                             case 1:
-                                setST((byte) 2);
+                                setST(ST_MENU);
                                 break;
                             case 2:
-                                setST((byte) -50);
+                                setST(ST_CLOSE_0);
                                 break;
                         }
                         break;
@@ -4449,7 +4449,7 @@ static int MaxNumOfLine=9;
                 break;
 
             // Pause screen: only -7 resumes, restoring pauseStatus and restarting music.
-            case 9:
+            case ST_PAUSE:
                 switch (keyCode) {
                     case -7:
                         gameStatus = pauseStatus;
@@ -4457,7 +4457,7 @@ static int MaxNumOfLine=9;
                         break;
                 }
                 break;
-            case 10:
+            case ST_TALK:
                 switch (keyCode) {
                     case -6:
                     case -5:
@@ -4471,7 +4471,7 @@ static int MaxNumOfLine=9;
 
                 break;
             // -6 ends the screen and plays music 0; -7 ends it with isSoundClose set and no music.
-            case 11:
+            case ST_SOUND:
                 switch (keyCode) {
                     case -6:
                         menuIsOver = true;
@@ -4484,9 +4484,9 @@ static int MaxNumOfLine=9;
                 }
                 break;
             // Any key moves on to status 29, but only after index has passed 100.
-            case 18:
+            case ST_PASS_GAME:
                 if (index > 100) {
-                    setST((byte) 29);
+                    setST(ST_UI);
 
                 }
                 break;
@@ -4494,7 +4494,7 @@ static int MaxNumOfLine=9;
             // value is passed through compare with worldData; confirm starts phase two with
             // rightTeamIndex one past the left team. In phase two left/right move rightTeamIndex,
             // and a second confirm goes to status 23.
-            case 22:
+            case ST_FIGHTCHOOSE:
                 switch (keyCode) {
                     case 54:
                     case -4:
@@ -4525,7 +4525,7 @@ static int MaxNumOfLine=9;
                             // Debug output to the console only.
                             System.out.println("Tho\u00e1t\u00a0\u0111\u1ea5u\u00a0giao\u00a0h\u1eefu\u00a0\u0111\u1ecdc\u00a0ra\u00a0rightTeamIndex=======" + rightTeamIndex);
                             System.out.println("Tho\u00e1t\u00a0\u0111\u1ea5u\u00a0giao\u00a0h\u1eefu\u00a0tho\u00e1t\u00a0\u0111\u1ea5u\u00a0giao\u00a0h\u1eefu\u00a0tho\u00e1t\u00a0\u0111\u1ea5u\u00a0giao\u00a0h\u1eefu\u00a0tho\u00e1t\u00a0\u0111\u1ea5u\u00a0giao\u00a0h\u1eefu\u00a0tho\u00e1t\u00a0\u0111\u1ea5u\u00a0giao\u00a0h\u1eefu");
-                            setST((byte) 29);
+                            setST(ST_UI);
                         }
                         break;
                     case 52:
@@ -4552,7 +4552,7 @@ static int MaxNumOfLine=9;
                             rightTeamIndex = compare(rightTeamIndex, worldData);
                             System.out.println("rightTeamIndex=" + rightTeamIndex);
                         } else {
-                            setST((byte) 23);
+                            setST(ST_FIGHTLOAD);
                             System.out.println("rightTeamIndex====" + rightTeamIndex);
                         }
                         break;
@@ -4561,7 +4561,7 @@ static int MaxNumOfLine=9;
             // chooseIndex wraps over 0..5: 5 going down becomes 0 and 0 going up becomes 5. Every
             // change calls initIntro. Confirm sets menuIsOver; -7 clears isXulian and goes to
             // status 29.
-            case 24:
+            case ST_MINIGAMECHOOSE:
                 switch (keyCode) {
                     case -6:
                     case -5:
@@ -4572,7 +4572,7 @@ static int MaxNumOfLine=9;
                     case -7:
                         isXulian = false;
                         System.out.println("ST_UI.isXulian===" + isXulian);
-                        setST((byte) 29);
+                        setST(ST_UI);
                         initIntro();
                         break;
                     case 56:
@@ -4597,10 +4597,10 @@ static int MaxNumOfLine=9;
                 break;
             // Setup for players[0]: m_index 0 is the name row and rows 1..4 edit headData[m_index
             // - 1]. Rows wrap over 0..4.
-            case 27:
+            case ST_CHOOSE:
                 switch (keyCode) {
                     case -7:
-                        setST((byte) 2);
+                        setST(ST_MENU);
                         break;
                     case 53:
                     case -6:
@@ -4610,7 +4610,7 @@ static int MaxNumOfLine=9;
                         // becomes 6) before status 28 uses it.
                         m_index = 0;
                         roleIndex1 = nameIndex;
-                        setST((byte) 28);
+                        setST(ST_CHOOSE2);
                         if (nameIndex - 1 < 0) {
                             nameIndex = 6;
                         } else {
@@ -4681,14 +4681,14 @@ static int MaxNumOfLine=9;
             // Setup for players[1], with the same rows and wraps as status 27; -7 saves and goes
             // back to status 27. Any exception from writeDB is discarded, and the status still
             // changes.
-            case 28:
+            case ST_CHOOSE2:
                 switch (keyCode) {
                     case -7:
                         try {
                             writeDB();
                         } catch (Exception e) {
                         }
-                        setST((byte) 27);
+                        setST(ST_CHOOSE);
                         break;
                     case 56:
                     case -2:
@@ -4714,7 +4714,7 @@ static int MaxNumOfLine=9;
                         // a save was loaded, and saves.
                         m_index = 0;
                         roleIndex2 = nameIndex;
-                        setST((byte) 29);
+                        setST(ST_UI);
                         for (int i = 0; i < 4; i++) {
                             headData[0][i] = engine.match.players[0].headData[i];
                             headData[1][i] = engine.match.players[1].headData[i];
@@ -4793,7 +4793,7 @@ static int MaxNumOfLine=9;
             // m_index wraps over 0..4 with left/right, and each move calls initIntro. -7 saves
             // only when the game is neither new nor a friendly match, then goes to the main menu.
             // Confirm sets menuIsOver.
-            case 29:
+            case ST_UI:
                 switch (keyCode) {
                     case -4:
                     case 54:
@@ -4825,7 +4825,7 @@ static int MaxNumOfLine=9;
                                 e.printStackTrace();
                             }
                         }
-                        setST((byte) 2);
+                        setST(ST_MENU);
 
                         break;
                     case -6:
@@ -4838,13 +4838,13 @@ static int MaxNumOfLine=9;
 
             // Two-entry toggle: both left and right flip m_index between 0 and 1, and any of -7,
             // -6, -5 and 53 goes back to status 29. 0 opens the pay screen for full attributes.
-            case 30:
+            case ST_ROLELIST:
                 switch (keyCode) {
                     case -7:
                     case -6:
                     case -5:
                     case 53:
-                        setST((byte) 29);
+                        setST(ST_UI);
                         break;
                     case -4:
                     case 54:
@@ -4870,25 +4870,25 @@ static int MaxNumOfLine=9;
                 }
                 break;
 
-            // Shop. Exit checks run in order: shopBack == 29 wins first. Next, an unfinished run
+            // Shop. Exit checks run in order: shopBack == ST_UI wins first. Next, an unfinished run
             // with PPData[0] == 0 marks the current right team in teamData and goes to 23. Next, a
             // non-zero PPData[0] goes to 23 and marks chargeData and isShiWan. Otherwise isNewGame
             // is cleared and the shop returns to 29. 0 opens the pay screen for 1000 points.
-            case 31:
+            case ST_SHOP:
                 switch (keyCode) {
                     case -7:
-                        if (shopBack == 29) {
-                            setST((byte) 29);
+                        if (shopBack == ST_UI) {
+                            setST(ST_UI);
                             shopBack = -1;
                         } else if (!isOver && msg.PPData[0] == 0) {
                             // 比赛未结束且未开启：回到对战并记录已打过的队伍
                             System.out.println("Gi\u1ea3i\u00a0th\u1ebf\u00a0gi\u1edbi\u00a0ch\u01b0a\u00a0k\u1ebft\u00a0th\u00fac\u00a0Gi\u1ea3i\u00a0th\u1ebf\u00a0gi\u1edbi\u00a0ch\u01b0a\u00a0k\u1ebft\u00a0th\u00fac\u00a0Gi\u1ea3i");
-                            setST((byte) 23);
+                            setST(ST_FIGHTLOAD);
                             GameMap.setOff(0, 0);
                             // Once rightTeamIndex reaches 11 or more, status 18 replaces 23, the
                             // index is set to 10 and progress is saved.
                             if (rightTeamIndex >= 11) {
-                                setST((byte) 18);
+                                setST(ST_PASS_GAME);
                                 GameMap.setOff(0, 0);
                                 rightTeamIndex = 10;
                                 try {
@@ -4899,7 +4899,7 @@ static int MaxNumOfLine=9;
                             }
                             teamData[rightTeamIndex] = 1;
                         } else if (msg.PPData[0] != 0) {
-                            setST((byte) 23);
+                            setST(ST_FIGHTLOAD);
                             chargeData[0] = 0;
                             isShiWan = true;
                             try {
@@ -4915,7 +4915,7 @@ static int MaxNumOfLine=9;
                             } catch (Exception x) {
                                 x.printStackTrace();
                             }
-                            setST((byte) 29);
+                            setST(ST_UI);
                             m_index = 0;
                         }
                         isShop = false;
@@ -4929,7 +4929,7 @@ static int MaxNumOfLine=9;
                         // from 1 to 2.
                         if (engine.money >= itemPrice[m_index]) {
                             if (roleItem[m_index] >= 9) {
-                                setST((byte) 44);
+                                setST(ST_BUYITEM);
                                 break;
                             }
                             engine.money -= itemPrice[m_index];
@@ -4950,12 +4950,12 @@ static int MaxNumOfLine=9;
                                 writeDB();
                             } catch (Exception e) {
                             }
-                            setST((byte) 10);
+                            setST(ST_TALK);
                         } else {
                             // Too little money shows talk 21 and changes nothing else; both
                             // outcomes end in status 10.
                             toTalkStatus(21);
-                            setST((byte) 10);
+                            setST(ST_TALK);
                         }
                         break;
                     // Items form two rows of five. Left/right step by one over 0..9 with no wrap,
@@ -4997,16 +4997,16 @@ static int MaxNumOfLine=9;
             // Item choice during a match, using the same two-row grid as the shop. Confirm keeps
             // the cursor in itemIndex and returns to status 7; -7 returns without choosing and
             // resets the cursor to 0.
-            case 32:
+            case ST_SHOWITEM:
                 switch (keyCode) {
                     case -5:
                     case -6:
                     case 53:
                         itemIndex = m_index;
-                        setST((byte) 7);
+                        setST(ST_PLAY);
                         break;
                     case -7:
-                        setST((byte) 7);
+                        setST(ST_PLAY);
                         m_index = 0;
                         break;
                     case -4:
@@ -5042,7 +5042,7 @@ static int MaxNumOfLine=9;
             // Tutorial: -6 advances only while iskeypress is set, and clears it along with index,
             // so each set of the flag allows one step. Leaving step 2 hides the ball and moves
             // roleStudy to x = -100. -7 saves index into index_bak and opens status 38.
-            case 33:
+            case ST_STUDY:
                 switch (keyCode) {
                     case -6:
                         if (iskeypress) {
@@ -5060,12 +5060,12 @@ static int MaxNumOfLine=9;
                         break;
                     case -7:
                         index_bak = index;
-                        setST((byte) 38);
+                        setST(ST_ISSTUDYBACK);
                         break;
                 }
                 break;
             // m_index wraps over 0..2, and confirm calls download with the current row.
-            case 34:
+            case ST_MOREGAME:
                 switch (keyCode) {
                     case -3:
                     case 52:
@@ -5089,13 +5089,13 @@ static int MaxNumOfLine=9;
                         GameMIDlet.instance.download(m_index);
                         break;
                     case -7:
-                        setST((byte) 2);
+                        setST(ST_MENU);
                         break;
                 }
                 break;
             // Pages are clamped to 0..pag-1. -6 sets isKey only on the last page, and -7 calls
             // chargePointEnd_2 only while isKey is false.
-            case 35:
+            case ST_CHARGEPOINT:
                 switch (keyCode) {
                     case -4:
                     case 54:
@@ -5126,31 +5126,31 @@ static int MaxNumOfLine=9;
                 break;
             // -7 reloads with readDB and goes to status 23 without the shop; -6/-5 open the shop
             // with isShop set.
-            case 36:
+            case ST_ISSHOP:
                 switch (keyCode) {
                     case -7:
                         System.out.println("Quay\u00a0l\u1ea1i\u00a0menu\u00a0ch\u00ednh\u00a0sau\u00a0\u0111\u00f3\u00a0khi\u00a0thi\u00a0\u0111\u1ea5u\u00a0nh\u1eafc\u00a0nh\u1edf\u00a0c\u00f3\u00a0v\u00e0o\u00a0c\u1eeda\u00a0h\u00e0ng\u00a0kh\u00f4ng");
                         readDB();
-                        setST((byte) 23);
+                        setST(ST_FIGHTLOAD);
                         isShop = false;
                         break;
                     case -6:
                     case -5:
                         isShop = true;
-                        setST((byte) 31);
+                        setST(ST_SHOP);
                         break;
                 }
                 break;
             // -7 goes to the main menu and clears isKey; -6/-5 open status 27.
-            case 37:
+            case ST_CUE:
                 switch (keyCode) {
                     case -7:
-                        setST((byte) 2);
+                        setST(ST_MENU);
                         isKey = false;
                         break;
                     case -6:
                     case -5:
-                        setST((byte) 27);
+                        setST(ST_CHOOSE);
                         break;
                     default:
                         break;
@@ -5158,53 +5158,53 @@ static int MaxNumOfLine=9;
                 break;
             // -7 returns to the tutorial. index is given back after setST runs, so index_bak is
             // the value that remains. -6 and -5 both go to status 2 whatever chargeData[0] holds.
-            case 38:
+            case ST_ISSTUDYBACK:
                 switch (keyCode) {
                     case -7:
-                        setST((byte) 33);
+                        setST(ST_STUDY);
                         index = index_bak;
                         break;
                     case -6:
                     case -5:
                         if (chargeData[0] == -1) {
-                            setST((byte) 2);
+                            setST(ST_MENU);
                             break;
                         }
-                        setST((byte) 2);
+                        setST(ST_MENU);
                         break;
                 }
                 break;
             // -7 opens the shop and then sets lastStatus to 39 after setST, so the value set here
             // is the one that remains.
-            case 39:
+            case ST_ISSTUDY:
                 switch (keyCode) {
                     case -7:
-                        setST((byte) 31);
-                        lastStatus = 39;
+                        setST(ST_SHOP);
+                        lastStatus = ST_ISSTUDY;
                         break;
                     case -6:
                     case -5:
-                        setST((byte) 33);
+                        setST(ST_STUDY);
                         break;
                 }
                 break;
-            case 40:
+            case ST_SHIWANOVER:
                 switch (keyCode) {
                     case -6:
-                        setST((byte) 2);
+                        setST(ST_MENU);
                         break;
                 }
                 break;
             // Same team marking and clamp to 10 as the shop exit, but without a save; -6/-5 enter
             // the shop with isShop set.
-            case 42:
+            case ST_ISSHOP1:
                 switch (keyCode) {
                     case -7:
                         System.out.println("Sau\u00a0khi\u00a0thi\u00a0\u0111\u1ea5u\u00a0th\u1eafng\u00a0l\u1eadp\u00a0t\u1ee9c\u00a0nh\u1eafc\u00a0nh\u1edf\u00a0v\u00e0o\u00a0c\u1eeda\u00a0h\u00e0ng");
-                        setST((byte) 23);
+                        setST(ST_FIGHTLOAD);
                         GameMap.setOff(0, 0);
                         if (rightTeamIndex >= 11) {
-                            setST((byte) 18);
+                            setST(ST_PASS_GAME);
                             GameMap.setOff(0, 0);
                             rightTeamIndex = 10;
                         }
@@ -5214,13 +5214,13 @@ static int MaxNumOfLine=9;
                     case -6:
                     case -5:
                         isShop = true;
-                        setST((byte) 31);
+                        setST(ST_SHOP);
                         break;
                 }
                 break;
             // -6 resets rightTeamIndex to its starting value 1, saves, and goes to the main menu;
             // a save failure is printed and the status still changes.
-            case 43:
+            case ST_GAMEOVER:
                 switch (keyCode) {
                     case -6:
                         rightTeamIndex = 1;
@@ -5229,12 +5229,12 @@ static int MaxNumOfLine=9;
                         } catch (Exception ex1) {
                             ex1.printStackTrace();
                         }
-                        setST((byte) 2);
+                        setST(ST_MENU);
                         break;
                 }
                 break;
             // -7 returns to lastStatus; confirm goes to the main menu with music 0.
-            case 45:
+            case ST_BACK:
                 switch (keyCode) {
                     case -7:
                         setST(lastStatus);
@@ -5242,13 +5242,13 @@ static int MaxNumOfLine=9;
                     case -6:
                     case -5:
                     case 53:
-                        setST((byte) 2);
+                        setST(ST_MENU);
                         playMusic(0);
                         break;
                 }
                 break;
             // All keys in this status go to msg.ctrlPP unchanged.
-            case 126:
+            case ST_PP:
                 msg.ctrlPP(keyCode);
                 break;
             default:
@@ -5289,7 +5289,7 @@ static int MaxNumOfLine=9;
      * status.
      */
     public void keyReleased(int keyCode) {
-        if (gameStatus == 7) {
+        if (gameStatus == ST_PLAY) {
             this.engine.ctrlReleased();
         }
     }
@@ -5348,9 +5348,9 @@ static int MaxNumOfLine=9;
 
         // When the status is already 9, it is left alone, so a second notification cannot
         // overwrite the saved pauseStatus with 9. Status 126 is also left unchanged.
-        if (gameStatus != 9 && gameStatus != 126) {
+        if (gameStatus != ST_PAUSE && gameStatus != ST_PP) {
             pauseStatus = gameStatus;
-            gameStatus = 9;
+            gameStatus = ST_PAUSE;
         }
     }
 
@@ -5363,9 +5363,9 @@ static int MaxNumOfLine=9;
         if (gameStatus < 0) // 开场动画不能暂停
             return;
 
-        if (gameStatus != 9 && gameStatus != 126) {
+        if (gameStatus != ST_PAUSE && gameStatus != ST_PP) {
             pauseStatus = gameStatus;
-            gameStatus = 9;
+            gameStatus = ST_PAUSE;
         }
     }
 
@@ -5904,11 +5904,11 @@ static int MaxNumOfLine=9;
 			// Case 0 rewrites chargePoint to 2, so a later chargePointEnd_2 treats it as item 2;
 			// both cases lead to state 29 there.
 			chargePoint = 2;
-			setST((byte) 35);
+			setST(ST_CHARGEPOINT);
 			break;
 		case 1:
 			chargeData[1] = 1;
-			setST((byte) 7);
+			setST(ST_PLAY);
 			break;
 		case 2:
 			chargeData[2] = 1;
@@ -5916,22 +5916,22 @@ static int MaxNumOfLine=9;
 			// leaves the state unchanged.
 			switch (m_index_bak) {
 			case 0:
-				setST((byte) 36);
+				setST(ST_ISSHOP);
 				break;
 			case 1:
 				isFriend = true;
 				System.out.println("Sau\u00a0khi\u00a0m\u1edf\u00a0kh\u00f3a\u00a0\u0111\u1ea5u\u00a0giao"
 						+ "\u00a0h\u1eefu\u00a0v\u00e0o\u00a0l\u1ef1a\u00a0ch\u1ecdn\u00a0\u0111\u1ed9i\u00a0b\u00f3ng\u00a0qu\u1ed1c\u00a0gia");
-				setST((byte) 22);
+				setST(ST_FIGHTCHOOSE);
 				break;
 			case 2:
-				setST((byte) 24);
+				setST(ST_MINIGAMECHOOSE);
 				break;
 			}
 			break;
 		case 3:
 			chargeData[3] = 1;
-			setST((byte) 31);
+			setST(ST_SHOP);
 			isBuyPoint = true;
 			break;
 		case 4:
@@ -5954,7 +5954,7 @@ static int MaxNumOfLine=9;
 			Match.players[m_index_bak2 == 0 ? 0 : 1].strength = roleData[roleIndexProp][2];
 			((GameInterface) Match.players[m_index_bak2 == 0 ? 0 : 1]).speedX = roleData[roleIndexProp][3];
 			Match.players[m_index_bak2 == 0 ? 0 : 1].threePoint = roleData[roleIndexProp][4];
-			setST((byte) 30);
+			setST(ST_ROLELIST);
 			break;
 		}
 
@@ -5965,16 +5965,16 @@ static int MaxNumOfLine=9;
 		switch (chargePoint) {
 		case 0:
 		case 2:
-			setST((byte) 29);
+			setST(ST_UI);
 			break;
 		case 1:
-			setST((byte) 7);
+			setST(ST_PLAY);
 			break;
 		case 3:
-			setST((byte) 31);
+			setST(ST_SHOP);
 			break;
 		case 4:
-			setST((byte) 30);
+			setST(ST_ROLELIST);
 			break;
 		}
 		isKey = false;
