@@ -732,12 +732,12 @@ public final class MyGameCanvas extends Canvas
     public void ctrlWorldCup(int keyCode) {
         switch (keyCode) {
 
-            case -4:
+            case KEY_RIGHT:
                 if (this.worldCupX < 230) {
                     this.worldCupX += 10;
                 }
                 break;
-            case -3:
+            case KEY_LEFT:
                 if (this.worldCupX > 10) {
                     this.worldCupX -= 10;
                 }
@@ -4158,12 +4158,12 @@ static int MaxNumOfLine=9;
             // Status -52: -7 goes to status 2; confirm keys call download and stay on this screen.
             case ST_CLOSE_2:
                 switch (keyCode) {
-                    case -7:
+                    case KEY_RS:
                         setST(ST_MENU);
                         break;
-                    case -6:
-                    case -5:
-                    case 53:
+                    case KEY_LS:
+                    case KEY_OK:
+                    case KEY_NUM5:
                         GameMIDlet.instance.download();
                         break;
                     default:
@@ -4175,12 +4175,12 @@ static int MaxNumOfLine=9;
             // request is made before the app closes.
             case ST_CLOSE_1:
                 switch (keyCode) {
-                    case -7:
+                    case KEY_RS:
                         GameMIDlet.quitApp();
                         break;
-                    case -6:
-                    case -5:
-                    case 53:
+                    case KEY_LS:
+                    case KEY_OK:
+                    case KEY_NUM5:
                         GameMIDlet.instance.download();
                         GameMIDlet.quitApp();
                         break;
@@ -4193,12 +4193,12 @@ static int MaxNumOfLine=9;
             // goes back to lastStatus.
             case ST_CLOSE_0:
                 switch (keyCode) {
-                    case -7:
+                    case KEY_RS:
                         setST(ST_CLOSE_1);
                         break;
-                    case -6:
-                    case -5:
-                    case 53:
+                    case KEY_LS:
+                    case KEY_OK:
+                    case KEY_NUM5:
                         setST(lastStatus);
                         break;
                     default:
@@ -4219,7 +4219,7 @@ static int MaxNumOfLine=9;
             // moves to status 2. A press while index is in 320..349 does nothing. Example: index
             // 100 becomes 320, and index 355 changes the screen.
             case ST_OPEN:
-                if (keyCode == 53) {
+                if (keyCode == KEY_NUM5) {
                     if (index < 320) {
                         index = 320;
                         isend = true;
@@ -4239,16 +4239,16 @@ static int MaxNumOfLine=9;
                     break;
                 }
                 switch (keyCode) {
-                    case -6:
-                    case -5:
-                    case 53:
+                    case KEY_LS:
+                    case KEY_OK:
+                    case KEY_NUM5:
                         if (index > 6) {
                             index = 0;
                             menuIsOver = true;
                         }
                         break;
-                    case 56:
-                    case -2:
+                    case KEY_NUM8:
+                    case KEY_DOWN:
                         if (tempMenuIndex > 0) {
                             tempMenuIndex--;
                         } else {
@@ -4259,8 +4259,8 @@ static int MaxNumOfLine=9;
                         menuEffIndex = 1;
                         menuEffDir = -1;
                         break;
-                    case 50:
-                    case -1:
+                    case KEY_NUM2:
+                    case KEY_UP:
                         initIntro();
                         if (tempMenuIndex < menuStr.length - 1) {
                             tempMenuIndex++;
@@ -4280,20 +4280,20 @@ static int MaxNumOfLine=9;
                     break;
                 }
                 switch (keyCode) {
-                    case -6:
-                    case -5:
-                    case 53:
+                    case KEY_LS:
+                    case KEY_OK:
+                    case KEY_NUM5:
                         if (index > 6) {
                             index = 0;
                             menuIsOver = true;
                         }
                         break;
-                    case -7:
+                    case KEY_RS:
                         setST(ST_PLAY);
                         playMusic();
                         break;
-                    case 56:
-                    case -2:
+                    case KEY_NUM8:
+                    case KEY_DOWN:
                         if (tempMenuIndex > 0) {
                             tempMenuIndex--;
                         } else {
@@ -4304,8 +4304,8 @@ static int MaxNumOfLine=9;
                         menuEffIndex = 1;
                         menuEffDir = -1;
                         break;
-                    case 50:
-                    case -1:
+                    case KEY_NUM2:
+                    case KEY_UP:
                         initIntro();
                         if (tempMenuIndex < 3) {
                             tempMenuIndex++;
@@ -4324,9 +4324,9 @@ static int MaxNumOfLine=9;
             // starts before the return to lastStatus.
             case ST_SETUP:
                 switch (keyCode) {
-                    case -6:
-                    case -5:
-                    case 53:
+                    case KEY_LS:
+                    case KEY_OK:
+                    case KEY_NUM5:
                         switch (index) {
                             case 1:
                                 isSoundClose = true;
@@ -4339,16 +4339,16 @@ static int MaxNumOfLine=9;
                         setST(lastStatus);
                         break;
 
-                    case 56:
-                    case -2:
+                    case KEY_NUM8:
+                    case KEY_DOWN:
                         if (index < 1) {
                             ++index;
                         } else {
                             index = 0;
                         }
                         break;
-                    case 50:
-                    case -1:
+                    case KEY_NUM2:
+                    case KEY_UP:
                         if (index > 0) {
                             --index;
                         } else {
@@ -4362,19 +4362,19 @@ static int MaxNumOfLine=9;
             // before the return, so the next visit opens at the first page.
             case ST_HELP:
                 switch (keyCode) {
-                    case -4:
-                    case 54:
+                    case KEY_RIGHT:
+                    case KEY_NUM6:
                         if (index < pages - 1) {
                             index++;
                         }
                         break;
-                    case -3:
-                    case 52:
+                    case KEY_LEFT:
+                    case KEY_NUM4:
                         if (index > 0) {
                             index--;
                         }
                         break;
-                    case -7:
+                    case KEY_RS:
                         index = 0;
                         setST(lastStatus);
                         break;
@@ -4382,7 +4382,7 @@ static int MaxNumOfLine=9;
                 break;
             case ST_ABOUT:
                 switch (keyCode) {
-                    case -7:
+                    case KEY_RS:
                         setST(lastStatus);
                         break;
                 }
@@ -4393,7 +4393,7 @@ static int MaxNumOfLine=9;
             case ST_PLAY:
                 engine.ctrl(keyCode);
                 switch (keyCode) {
-                    case -7:
+                    case KEY_RS:
                         pauseStatus = gameStatus;
                         // gameStatus is written directly and setST is not called, so pausing and
                         // resuming, in status 9, are a plain swap of the status value.
@@ -4401,7 +4401,7 @@ static int MaxNumOfLine=9;
                         soundPlayer.stopAllMusic();
                         break;
 
-                    case -6:
+                    case KEY_LS:
                         // Leaving the match with -6 is allowed only while matchEnd() is false; it
                         // stops music, starts music 0 and goes to status 3.
                         if (!engine.match.matchEnd()) {
@@ -4419,8 +4419,8 @@ static int MaxNumOfLine=9;
             // 1 and 2.
             case ST_OVER:
                 switch (keyCode) {
-                    case -5:
-                    case -6:
+                    case KEY_OK:
+                    case KEY_LS:
                         switch (index) {
                             case 0:
                                 setST(ST_LOAD);
@@ -4434,11 +4434,11 @@ static int MaxNumOfLine=9;
                         }
                         break;
 
-                    case -2://下
+                    case KEY_DOWN://下
                         // Example: index 2 gives 3 >= 3, so it wraps to 0.
                         index = index + 1 >= 3 ? 0 : index + 1;
                         break;
-                    case -1://上
+                    case KEY_UP://上
                         // Example: index 0 gives -1 <= -1, so it wraps to 2.
                         index = index - 1 <= -1 ? 2 : index - 1;
                         break;
@@ -4451,7 +4451,7 @@ static int MaxNumOfLine=9;
             // Pause screen: only -7 resumes, restoring pauseStatus and restarting music.
             case ST_PAUSE:
                 switch (keyCode) {
-                    case -7:
+                    case KEY_RS:
                         gameStatus = pauseStatus;
                         playMusic();
                         break;
@@ -4459,9 +4459,9 @@ static int MaxNumOfLine=9;
                 break;
             case ST_TALK:
                 switch (keyCode) {
-                    case -6:
-                    case -5:
-                    case 53:
+                    case KEY_LS:
+                    case KEY_OK:
+                    case KEY_NUM5:
                         talkkeyPressed = true;
                         break;
 
@@ -4473,11 +4473,11 @@ static int MaxNumOfLine=9;
             // -6 ends the screen and plays music 0; -7 ends it with isSoundClose set and no music.
             case ST_SOUND:
                 switch (keyCode) {
-                    case -6:
+                    case KEY_LS:
                         menuIsOver = true;
                         soundPlayer.playmusic(0);
                         break;
-                    case -7:
+                    case KEY_RS:
                         isSoundClose = true;
                         menuIsOver = true;
                         break;
@@ -4496,8 +4496,8 @@ static int MaxNumOfLine=9;
             // and a second confirm goes to status 23.
             case ST_FIGHTCHOOSE:
                 switch (keyCode) {
-                    case 54:
-                    case -4:
+                    case KEY_NUM6:
+                    case KEY_RIGHT:
                         isKeyRight = true;
                         if (isFightChoose) {
                             rightTeamIndex++;
@@ -4516,7 +4516,7 @@ static int MaxNumOfLine=9;
                         break;
                     // In phase two -7 only goes back to phase one. In phase one it clears
                     // isFriend, reloads with readDB and goes to status 29.
-                    case -7:
+                    case KEY_RS:
                         if (isFightChoose) {
                             isFightChoose = false;
                         } else {
@@ -4528,8 +4528,8 @@ static int MaxNumOfLine=9;
                             setST(ST_UI);
                         }
                         break;
-                    case 52:
-                    case -3:
+                    case KEY_NUM4:
+                    case KEY_LEFT:
                         isKeyLeft = true;
                         if (isFightChoose) {
                             rightTeamIndex--;
@@ -4543,9 +4543,9 @@ static int MaxNumOfLine=9;
                             leftTeamIndex = compare(leftTeamIndex, worldData);
                         }
                         break;
-                    case -6:
-                    case 53:
-                    case -5:
+                    case KEY_LS:
+                    case KEY_NUM5:
+                    case KEY_OK:
                         if (!isFightChoose) {
                             isFightChoose = true;
                             rightTeamIndex = leftTeamIndex + 1;
@@ -4563,20 +4563,20 @@ static int MaxNumOfLine=9;
             // status 29.
             case ST_MINIGAMECHOOSE:
                 switch (keyCode) {
-                    case -6:
-                    case -5:
-                    case 53:
+                    case KEY_LS:
+                    case KEY_OK:
+                    case KEY_NUM5:
                         menuIsOver = true;
                         initIntro();
                         break;
-                    case -7:
+                    case KEY_RS:
                         isXulian = false;
                         System.out.println("ST_UI.isXulian===" + isXulian);
                         setST(ST_UI);
                         initIntro();
                         break;
-                    case 56:
-                    case -2:
+                    case KEY_NUM8:
+                    case KEY_DOWN:
                         if (chooseIndex > 4) {
                             chooseIndex = 0;
                         } else {
@@ -4584,8 +4584,8 @@ static int MaxNumOfLine=9;
                         }
                         initIntro();
                         break;
-                    case 50:
-                    case -1:
+                    case KEY_NUM2:
+                    case KEY_UP:
                         if (chooseIndex < 1) {
                             chooseIndex = 5;
                         } else {
@@ -4599,12 +4599,12 @@ static int MaxNumOfLine=9;
             // - 1]. Rows wrap over 0..4.
             case ST_CHOOSE:
                 switch (keyCode) {
-                    case -7:
+                    case KEY_RS:
                         setST(ST_MENU);
                         break;
-                    case 53:
-                    case -6:
-                    case -5:
+                    case KEY_NUM5:
+                    case KEY_LS:
+                    case KEY_OK:
                         // Confirm keeps the chosen name in roleIndex1, resets the row to 0 and
                         // opens status 28; nameIndex is then stepped back by one with wrap (0
                         // becomes 6) before status 28 uses it.
@@ -4617,24 +4617,24 @@ static int MaxNumOfLine=9;
                             nameIndex--;
                         }
                         break;
-                    case 56:
-                    case -2:
+                    case KEY_NUM8:
+                    case KEY_DOWN:
                         if (m_index < 4) {
                             ++m_index;
                         } else {
                             m_index = 0;
                         }
                         break;
-                    case 50:
-                    case -1:
+                    case KEY_NUM2:
+                    case KEY_UP:
                         if (m_index > 0) {
                             --m_index;
                         } else {
                             m_index = 4;
                         }
                         break;
-                    case 54:
-                    case -4:
+                    case KEY_NUM6:
+                    case KEY_RIGHT:
                         if (m_index > 0) {
                             if (engine.match.players[0].headData[m_index - 1] < 6) {
                                 ++engine.match.players[0].headData[m_index - 1];
@@ -4654,8 +4654,8 @@ static int MaxNumOfLine=9;
                         }
                         isKeyRight = true;
                         break;
-                    case 52:
-                    case -3:
+                    case KEY_NUM4:
+                    case KEY_LEFT:
                         if (m_index > 0) {
                             if (engine.match.players[0].headData[m_index - 1] > 0) {
                                 --engine.match.players[0].headData[m_index - 1];
@@ -4683,32 +4683,32 @@ static int MaxNumOfLine=9;
             // changes.
             case ST_CHOOSE2:
                 switch (keyCode) {
-                    case -7:
+                    case KEY_RS:
                         try {
                             writeDB();
                         } catch (Exception e) {
                         }
                         setST(ST_CHOOSE);
                         break;
-                    case 56:
-                    case -2:
+                    case KEY_NUM8:
+                    case KEY_DOWN:
                         if (m_index < 4) {
                             ++m_index;
                         } else {
                             m_index = 0;
                         }
                         break;
-                    case 50:
-                    case -1:
+                    case KEY_NUM2:
+                    case KEY_UP:
                         if (m_index > 0) {
                             --m_index;
                         } else {
                             m_index = 4;
                         }
                         break;
-                    case -6:
-                    case -5:
-                    case 53:
+                    case KEY_LS:
+                    case KEY_OK:
+                    case KEY_NUM5:
                         // Confirm keeps roleIndex2, goes to status 29, copies both players' head
                         // values into headData, calls initNewGame with both name indexes unless
                         // a save was loaded, and saves.
@@ -4728,8 +4728,8 @@ static int MaxNumOfLine=9;
                         } catch (Exception e) {
                         }
                         break;
-                    case 54:
-                    case -4:
+                    case KEY_NUM6:
+                    case KEY_RIGHT:
                         if (m_index > 0) {
                             if (engine.match.players[1].headData[m_index - 1] < 6) {
                                 ++engine.match.players[1].headData[m_index - 1];
@@ -4759,8 +4759,8 @@ static int MaxNumOfLine=9;
                         }
                         isKeyRight = true;
                         break;
-                    case 52:
-                    case -3:
+                    case KEY_NUM4:
+                    case KEY_LEFT:
                         if (m_index > 0) {
                             if (engine.match.players[1].headData[m_index - 1] > 0) {
                                 --engine.match.players[1].headData[m_index - 1];
@@ -4795,8 +4795,8 @@ static int MaxNumOfLine=9;
             // Confirm sets menuIsOver.
             case ST_UI:
                 switch (keyCode) {
-                    case -4:
-                    case 54:
+                    case KEY_RIGHT:
+                    case KEY_NUM6:
                         if (m_index < 4) {
                             ++m_index;
                         } else {
@@ -4805,8 +4805,8 @@ static int MaxNumOfLine=9;
                         isKeyRight = true;
                         initIntro();
                         break;
-                    case -3:
-                    case 52:
+                    case KEY_LEFT:
+                    case KEY_NUM4:
                         initIntro();
                         if (m_index > 0) {
                             --m_index;
@@ -4815,7 +4815,7 @@ static int MaxNumOfLine=9;
                         }
                         isKeyLeft = true;
                         break;
-                    case -7:
+                    case KEY_RS:
                         System.out.println("isNewGame =" + isNewGame);
                         if (!isNewGame && !isFriend) {
                             try {
@@ -4828,9 +4828,9 @@ static int MaxNumOfLine=9;
                         setST(ST_MENU);
 
                         break;
-                    case -6:
-                    case -5:
-                    case 53:
+                    case KEY_LS:
+                    case KEY_OK:
+                    case KEY_NUM5:
                         menuIsOver = true;
                         break;
                 }
@@ -4840,14 +4840,14 @@ static int MaxNumOfLine=9;
             // -6, -5 and 53 goes back to status 29. 0 opens the pay screen for full attributes.
             case ST_ROLELIST:
                 switch (keyCode) {
-                    case -7:
-                    case -6:
-                    case -5:
-                    case 53:
+                    case KEY_RS:
+                    case KEY_LS:
+                    case KEY_OK:
+                    case KEY_NUM5:
                         setST(ST_UI);
                         break;
-                    case -4:
-                    case 54:
+                    case KEY_RIGHT:
+                    case KEY_NUM6:
                         if (m_index == 0) {
                             m_index = 1;
                         } else {
@@ -4855,8 +4855,8 @@ static int MaxNumOfLine=9;
                         }
                         isKeyRight = true;
                         break;
-                    case -3:
-                    case 52:
+                    case KEY_LEFT:
+                    case KEY_NUM4:
                         if (m_index == 1) {
                             m_index = 0;
                         } else {
@@ -4864,7 +4864,7 @@ static int MaxNumOfLine=9;
                         }
                         isKeyLeft = true;
                         break;
-                    case 48:
+                    case KEY_NUM0:
                         msg.toSendState(MyMessage.getPPIndex(MyMessage.PP_购买等级));
                         break;
                 }
@@ -4876,7 +4876,7 @@ static int MaxNumOfLine=9;
             // is cleared and the shop returns to 29. 0 opens the pay screen for 1000 points.
             case ST_SHOP:
                 switch (keyCode) {
-                    case -7:
+                    case KEY_RS:
                         if (shopBack == ST_UI) {
                             setST(ST_UI);
                             shopBack = -1;
@@ -4920,9 +4920,9 @@ static int MaxNumOfLine=9;
                         }
                         isShop = false;
                         break;
-                    case -6:
-                    case 53:
-                    case -5:
+                    case KEY_LS:
+                    case KEY_NUM5:
+                    case KEY_OK:
                         // A purchase needs money of at least the price. At a count of 9 it goes to
                         // status 44 before any money is taken. Otherwise the price is taken first.
                         // Example: money 120 and item 5 at 100 leaves 20, and roleItem[5] goes
@@ -4961,35 +4961,35 @@ static int MaxNumOfLine=9;
                     // Items form two rows of five. Left/right step by one over 0..9 with no wrap,
                     // crossing from 4 to 5. Up/down jump by five only when the other row exists.
                     // Example: 7 up gives 2, and 2 down gives 7.
-                    case -4:
-                    case 54:
+                    case KEY_RIGHT:
+                    case KEY_NUM6:
                         if (m_index < 9) {
                             ++m_index;
                             initIntro();
                         }
                         break;
-                    case -3:
-                    case 52:
+                    case KEY_LEFT:
+                    case KEY_NUM4:
                         if (m_index > 0) {
                             --m_index;
                             initIntro();
                         }
                         break;
-                    case -1:
-                    case 50:
+                    case KEY_UP:
+                    case KEY_NUM2:
                         if (m_index > 4) {
                             m_index -= 5;
                             initIntro();
                         }
                         break;
-                    case -2:
-                    case 56:
+                    case KEY_DOWN:
+                    case KEY_NUM8:
                         if (m_index < 5) {
                             m_index += 5;
                             initIntro();
                         }
                         break;
-                    case 48:
+                    case KEY_NUM0:
                         msg.toSendState(MyMessage.getPPIndex(MyMessage.PP_购买金钱));
                         break;
                 }
@@ -4999,39 +4999,39 @@ static int MaxNumOfLine=9;
             // resets the cursor to 0.
             case ST_SHOWITEM:
                 switch (keyCode) {
-                    case -5:
-                    case -6:
-                    case 53:
+                    case KEY_OK:
+                    case KEY_LS:
+                    case KEY_NUM5:
                         itemIndex = m_index;
                         setST(ST_PLAY);
                         break;
-                    case -7:
+                    case KEY_RS:
                         setST(ST_PLAY);
                         m_index = 0;
                         break;
-                    case -4:
-                    case 54:
+                    case KEY_RIGHT:
+                    case KEY_NUM6:
                         if (m_index < 9) {
                             m_index++;
                             initIntro();
                         }
                         break;
-                    case -3:
-                    case 52:
+                    case KEY_LEFT:
+                    case KEY_NUM4:
                         if (m_index > 0) {
                             m_index--;
                             initIntro();
                         }
                         break;
-                    case -1:
-                    case 50:
+                    case KEY_UP:
+                    case KEY_NUM2:
                         if (m_index > 4) {
                             m_index -= 5;
                             initIntro();
                         }
                         break;
-                    case -2:
-                    case 56:
+                    case KEY_DOWN:
+                    case KEY_NUM8:
                         if (m_index < 5) {
                             m_index += 5;
                             initIntro();
@@ -5044,7 +5044,7 @@ static int MaxNumOfLine=9;
             // roleStudy to x = -100. -7 saves index into index_bak and opens status 38.
             case ST_STUDY:
                 switch (keyCode) {
-                    case -6:
+                    case KEY_LS:
                         if (iskeypress) {
                             if (curStudyStatus == 2) {
                                 ball.isShow = false;
@@ -5058,7 +5058,7 @@ static int MaxNumOfLine=9;
                             iskeypress = false;
                         }
                         break;
-                    case -7:
+                    case KEY_RS:
                         index_bak = index;
                         setST(ST_ISSTUDYBACK);
                         break;
@@ -5067,28 +5067,28 @@ static int MaxNumOfLine=9;
             // m_index wraps over 0..2, and confirm calls download with the current row.
             case ST_MOREGAME:
                 switch (keyCode) {
-                    case -3:
-                    case 52:
+                    case KEY_LEFT:
+                    case KEY_NUM4:
                         if (m_index > 0)
                             --m_index;
                         else
                             m_index = 2;
                         isKeyLeft = true;
                         break;
-                    case -4:
-                    case 54:
+                    case KEY_RIGHT:
+                    case KEY_NUM6:
                         if (m_index < 2)
                             ++m_index;
                         else
                             m_index = 0;
                         isKeyRight = true;
                         break;
-                    case -5:
-                    case -6:
-                    case 53:
+                    case KEY_OK:
+                    case KEY_LS:
+                    case KEY_NUM5:
                         GameMIDlet.instance.download(m_index);
                         break;
-                    case -7:
+                    case KEY_RS:
                         setST(ST_MENU);
                         break;
                 }
@@ -5097,25 +5097,25 @@ static int MaxNumOfLine=9;
             // chargePointEnd_2 only while isKey is false.
             case ST_CHARGEPOINT:
                 switch (keyCode) {
-                    case -4:
-                    case 54:
+                    case KEY_RIGHT:
+                    case KEY_NUM6:
                         if (pagIndex < pag - 1) {
                             pagIndex++;
                         }
                         break;
-                    case -3:
-                    case 52:
+                    case KEY_LEFT:
+                    case KEY_NUM4:
                         if (pagIndex > 0) {
                             pagIndex--;
                         }
                         break;
-                    case -7://返回
+                    case KEY_RS://返回
                         if (!isKey) {
                             chargePointEnd_2();
                             isKey = false;
                         }
                         break;
-                    case -6:
+                    case KEY_LS:
                         if (pagIndex == pag - 1) {
                             if (!isKey) {
                                 isKey = true;
@@ -5128,14 +5128,14 @@ static int MaxNumOfLine=9;
             // with isShop set.
             case ST_ISSHOP:
                 switch (keyCode) {
-                    case -7:
+                    case KEY_RS:
                         System.out.println("Quay\u00a0l\u1ea1i\u00a0menu\u00a0ch\u00ednh\u00a0sau\u00a0\u0111\u00f3\u00a0khi\u00a0thi\u00a0\u0111\u1ea5u\u00a0nh\u1eafc\u00a0nh\u1edf\u00a0c\u00f3\u00a0v\u00e0o\u00a0c\u1eeda\u00a0h\u00e0ng\u00a0kh\u00f4ng");
                         readDB();
                         setST(ST_FIGHTLOAD);
                         isShop = false;
                         break;
-                    case -6:
-                    case -5:
+                    case KEY_LS:
+                    case KEY_OK:
                         isShop = true;
                         setST(ST_SHOP);
                         break;
@@ -5144,12 +5144,12 @@ static int MaxNumOfLine=9;
             // -7 goes to the main menu and clears isKey; -6/-5 open status 27.
             case ST_CUE:
                 switch (keyCode) {
-                    case -7:
+                    case KEY_RS:
                         setST(ST_MENU);
                         isKey = false;
                         break;
-                    case -6:
-                    case -5:
+                    case KEY_LS:
+                    case KEY_OK:
                         setST(ST_CHOOSE);
                         break;
                     default:
@@ -5160,12 +5160,12 @@ static int MaxNumOfLine=9;
             // the value that remains. -6 and -5 both go to status 2 whatever chargeData[0] holds.
             case ST_ISSTUDYBACK:
                 switch (keyCode) {
-                    case -7:
+                    case KEY_RS:
                         setST(ST_STUDY);
                         index = index_bak;
                         break;
-                    case -6:
-                    case -5:
+                    case KEY_LS:
+                    case KEY_OK:
                         if (chargeData[0] == -1) {
                             setST(ST_MENU);
                             break;
@@ -5178,19 +5178,19 @@ static int MaxNumOfLine=9;
             // is the one that remains.
             case ST_ISSTUDY:
                 switch (keyCode) {
-                    case -7:
+                    case KEY_RS:
                         setST(ST_SHOP);
                         lastStatus = ST_ISSTUDY;
                         break;
-                    case -6:
-                    case -5:
+                    case KEY_LS:
+                    case KEY_OK:
                         setST(ST_STUDY);
                         break;
                 }
                 break;
             case ST_SHIWANOVER:
                 switch (keyCode) {
-                    case -6:
+                    case KEY_LS:
                         setST(ST_MENU);
                         break;
                 }
@@ -5199,7 +5199,7 @@ static int MaxNumOfLine=9;
             // the shop with isShop set.
             case ST_ISSHOP1:
                 switch (keyCode) {
-                    case -7:
+                    case KEY_RS:
                         System.out.println("Sau\u00a0khi\u00a0thi\u00a0\u0111\u1ea5u\u00a0th\u1eafng\u00a0l\u1eadp\u00a0t\u1ee9c\u00a0nh\u1eafc\u00a0nh\u1edf\u00a0v\u00e0o\u00a0c\u1eeda\u00a0h\u00e0ng");
                         setST(ST_FIGHTLOAD);
                         GameMap.setOff(0, 0);
@@ -5211,8 +5211,8 @@ static int MaxNumOfLine=9;
                         teamData[rightTeamIndex] = 1;
                         isShop = false;
                         break;
-                    case -6:
-                    case -5:
+                    case KEY_LS:
+                    case KEY_OK:
                         isShop = true;
                         setST(ST_SHOP);
                         break;
@@ -5222,7 +5222,7 @@ static int MaxNumOfLine=9;
             // a save failure is printed and the status still changes.
             case ST_GAMEOVER:
                 switch (keyCode) {
-                    case -6:
+                    case KEY_LS:
                         rightTeamIndex = 1;
                         try {
                             writeDB();
@@ -5236,12 +5236,12 @@ static int MaxNumOfLine=9;
             // -7 returns to lastStatus; confirm goes to the main menu with music 0.
             case ST_BACK:
                 switch (keyCode) {
-                    case -7:
+                    case KEY_RS:
                         setST(lastStatus);
                         break;
-                    case -6:
-                    case -5:
-                    case 53:
+                    case KEY_LS:
+                    case KEY_OK:
+                    case KEY_NUM5:
                         setST(ST_MENU);
                         playMusic(0);
                         break;
