@@ -1,5 +1,6 @@
 import java.io.IOException;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -200,9 +201,9 @@ public final class Extra {
         // answering the sound prompt.
         if (MyGameCanvas.index > 20 && showSoundAsk) {
             switch (keyCode) {
-                case -5:
-                case 53:
-                case -6:
+                case MyGameCanvas.KEY_OK:
+                case Canvas.KEY_NUM5:
+                case MyGameCanvas.KEY_LS:
                 	// Music 4 starts only when soundIsOpen is 0. Any other value leaves the sound
                 	// state alone.
                 	MyGameCanvas.isSoundClose = false;
@@ -213,7 +214,7 @@ public final class Extra {
                     showLogoEffect = true;
                     MyGameCanvas.index = 0;
                     break;
-                case -7:
+                case MyGameCanvas.KEY_RS:
                     MyGameCanvas.isSoundClose = true;
                     MyGameCanvas.soundPlayer.stopAllMusic();
                     showSoundAsk = false;

@@ -4,6 +4,7 @@ import java.io.InputStream;
 import java.util.Random;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public final class GameEngine{
@@ -58,11 +59,11 @@ public final class GameEngine{
 
     public void test(int keyCode){
     	switch(keyCode){
-			case 35:
+			case Canvas.KEY_POUND:
 				Match.scoreRight=100;
 				Match.matchTime=10;
 			break;
-			case 42:
+			case Canvas.KEY_STAR:
 				Match.scoreLeft=100;	
 				Match.matchTime=10;
 			break;

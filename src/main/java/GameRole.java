@@ -1,5 +1,7 @@
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * A player on the court: a per-frame state machine keyed by curStatus, where index counts frames
  * since the last setStatus and drives the animation tables.
@@ -822,10 +824,10 @@ public final class GameRole extends GameInterface{
 				if(isAuto)return;
 				if(Match.matchState==0)return;
 				// While matchState is 1 only key 49 is accepted.
-				if(Match.matchState==1&&KeyCode!=49)return;
+				if(Match.matchState==1&&KeyCode!=Canvas.KEY_NUM1)return;
 				switch(KeyCode){
-						case -5:
-						case 53:
+						case MyGameCanvas.KEY_OK:
+						case Canvas.KEY_NUM5:
 							if(roleNo==Match.curRoleIndex){
 								if(curStatus==19){
 									if(isHasBall){
@@ -854,15 +856,15 @@ public final class GameRole extends GameInterface{
 									initEnemySkill();
 								}
 						break;
-						case -4:case 54:
+						case MyGameCanvas.KEY_RIGHT:case Canvas.KEY_NUM6:
 							if(curStatus==19||curStatus==20){setStatus((byte)20);dir=3;isLeft=false;}
 							else if(curStatus==29){isLeft=false;dir=3;setStatus((byte)28);}
 						break;
-						case -3:case 52:
+						case MyGameCanvas.KEY_LEFT:case Canvas.KEY_NUM4:
 							if(curStatus==19||curStatus==20){setStatus((byte)20);dir=2;isLeft=true;}
 							else if(curStatus==29){isLeft=true;dir=2;setStatus((byte)28);}
 						break;
-						case -2: case 56:
+						case MyGameCanvas.KEY_DOWN: case Canvas.KEY_NUM8:
 							if(curStatus==19||curStatus==20){setStatus((byte)20);dir=1;}
 							else if(curStatus==29)
 
@@ -870,17 +872,17 @@ public final class GameRole extends GameInterface{
 
 							}
 						break;
-						case -1: case 50:
+						case MyGameCanvas.KEY_UP: case Canvas.KEY_NUM2:
 							if(curStatus==19||curStatus==20){setStatus((byte)20);dir=0;}
 							else if(curStatus==29){
 								setStatus((byte)28);dir=0;
 							}
 						break;
-						case 48:
+						case Canvas.KEY_NUM0:
 							if(curStatus==19||curStatus==20){MyGameCanvas.setST(MyGameCanvas.ST_SHOWITEM);}
 
 						break;
-						case 49:
+						case Canvas.KEY_NUM1:
 							if(curStatus==19){
 							   if(isHasBall){
 								   setStatus((byte)22);
@@ -893,10 +895,10 @@ public final class GameRole extends GameInterface{
 							   }
 							}
 						break;
-						case 51:
+						case Canvas.KEY_NUM3:
 							if(curStatus==19)setStatus((byte)24);
 						break;
-						case 57:
+						case Canvas.KEY_NUM9:
 							initItemEff();
 							break;
 					}

@@ -1541,8 +1541,8 @@ public class Match extends GameInterface {
         // -6 end the match.
         if (matchTime <= 0 && index >= 5) {
             switch (keyCode) {
-                case -6:
-                case -5:
+                case MyGameCanvas.KEY_LS:
+                case MyGameCanvas.KEY_OK:
                     isEnd = true;
                     if ((GameEngine.gameRank == 0) && (matchState == MATCH_STAT)) {
                         if (scoreLeft > scoreRight) {

@@ -652,30 +652,30 @@ public class MiniGame {
 		case MiniGame.MINIGAME_PLAY:
 			switch (keyCode) {
 			case Canvas.KEY_NUM6:
-			case -4:
+			case MyGameCanvas.KEY_RIGHT:
 				danceKey(3);
 
 				break;
 
 			case Canvas.KEY_NUM4:
-			case -3:
+			case MyGameCanvas.KEY_LEFT:
 				danceKey(2);
 
 				break;
 
 			case Canvas.KEY_NUM8:
-			case -2:
+			case MyGameCanvas.KEY_DOWN:
 				danceKey(1);
 
 				break;
 
 			case Canvas.KEY_NUM2:
-			case -1:
+			case MyGameCanvas.KEY_UP:
 				danceKey(0);
 
 				break;
 			case Canvas.KEY_NUM5:
-			case -5:
+			case MyGameCanvas.KEY_OK:
 				// A combo can only be submitted once every arrow has been matched. Submitting with
 				// the bar still above 10 scores perfect shot values. A late submit sets role
 				// status 32 instead.
@@ -948,12 +948,12 @@ public class MiniGame {
 	public void ctrlRotateBall(int keyCode) {
 		switch (keyCode) {
 		case Canvas.KEY_NUM6:
-		case -4:
+		case MyGameCanvas.KEY_RIGHT:
 			isLeft = false;
 			isKey = true;
 			break;
 		case Canvas.KEY_NUM4:
-		case -3:
+		case MyGameCanvas.KEY_LEFT:
 			isLeft = true;
 			isKey = true;
 			break;
@@ -1088,7 +1088,7 @@ public class MiniGame {
 		switch (keyCode) {
 		
 		case Canvas.KEY_NUM5:
-		case -5:
+		case MyGameCanvas.KEY_OK:
 			// Ném bóng, độ chính xác theo khoảng cách tới tâm
 			if (isRow) {
 				throwTime = 12;
@@ -1432,7 +1432,7 @@ public class MiniGame {
 
 		switch (keyCode) {
 		case Canvas.KEY_NUM5:
-		case -5:
+		case MyGameCanvas.KEY_OK:
 			// Options are shown as 1-4 and the answer cell holds a 1-based number, so subtract one
 			// to compare with the 0-based cursor. Any cell that is not an integer throws
 			// NumberFormatException here.
@@ -1445,13 +1445,13 @@ public class MiniGame {
 			break;
 
 		case Canvas.KEY_NUM8:
-		case -2:
+		case MyGameCanvas.KEY_DOWN:
 			// The cursor is clamped to the four options 0-3.
 			curAnIndex = (byte) Math.min(3, curAnIndex + 1);
 			break;
 
 		case Canvas.KEY_NUM2:
-		case -1:
+		case MyGameCanvas.KEY_UP:
 			curAnIndex = (byte) Math.max(0, curAnIndex - 1);
 			break;
 		}
@@ -1498,8 +1498,8 @@ public class MiniGame {
 	public void ctrl(int keyCode, int type) {
 		switch (keyCode) {
 		case Canvas.KEY_NUM5:
-		case -5:
-		case -6:
+		case MyGameCanvas.KEY_OK:
+		case MyGameCanvas.KEY_LS:
 			// In an end state the confirm keys (5 and both -5 and -6) only advance the talk
 			// screen. They never reach the mini game handler.
 			if (curStatus == MiniGame.MINIGAME_END
@@ -1547,8 +1547,8 @@ public class MiniGame {
 		if(Match.matchTime <=0 && GameEngine.match.index >= 5){
 			
 			switch(keyCode){
-			case -6:
-			case -5:
+			case MyGameCanvas.KEY_LS:
+			case MyGameCanvas.KEY_OK:
 				if(Match.matchState == 4){
 					// The match has ended, so -6 does not also open the mid menu (status 7).
 					GameEngine.match.isEnd = true;
