@@ -200,7 +200,7 @@ public class Ball extends GameInterface {
 				adjY = new byte[] { 0, 0, 0, 0, 0, 0 };
 				motion = new byte[] { 0, 0, 1, 1 };
 				curIndex = motion[index];
-				Tools.addObject(90, x += adjX[index], y, imgData[curIndex], 36, (byte) 0, y + 10);
+				Tools.addObject(Tools.IMG_SKILLEFF3, x += adjX[index], y, imgData[curIndex], 36, (byte) 0, y + 10);
 				index++;
 				// When the animation table is finished, the next phase starts at the target, so
 				// index must be reset by setStatus.
@@ -221,7 +221,7 @@ public class Ball extends GameInterface {
 				curIndex = motion[index];
 				x += adjX[index];
 				y += adjY[index];
-				Tools.addObject(91, x, y, imgData[curIndex], 36, (byte) 0, y + 10);
+				Tools.addObject(Tools.IMG_SKILLEFF4, x, y, imgData[curIndex], 36, (byte) 0, y + 10);
 				index++;
 				if (index == motion.length) {
 					setStatus((byte) 1);
@@ -237,7 +237,7 @@ public class Ball extends GameInterface {
 			}
 			Tools.drawShadow(x, shadowY, 13, 5, 5, shadowY - 7);
 			if (curStatus != 32 && curStatus != 33 && curStatus != 4)
-				Tools.addObject(8, x, y, curIndex * 13, type == 0 ? 0 : 13, 13, 13, 36, (byte) 0, shadowY);
+				Tools.addObject(Tools.IMG_BASKETBALL, x, y, curIndex * 13, type == 0 ? 0 : 13, 13, 13, 36, (byte) 0, shadowY);
 		}
 	}
 

@@ -296,14 +296,14 @@ public final class GameEngine{
     			System.gc();
     			return false;
     		case 4:
-    			Tools.getImage(41);
+    			Tools.getImage(Tools.IMG_HITEFF);
     		break;
     		case 5:
     			initImage();
     		break;
     		case 7:
     			map.init(gameRank);
-    			Tools.getImage(43);
+    			Tools.getImage(Tools.IMG_INTERFACE);
     			showHP=role.HP;
     			System.gc();
     		break;
@@ -317,10 +317,10 @@ public final class GameEngine{
     			}
     			return false;
     		case 10:
-    			Tools.getImage(65);
+    			Tools.getImage(Tools.IMG_PICTRUE4);
     		break;
     		case 11:
-    			Tools.getImage(11);
+    			Tools.getImage(Tools.IMG_BU);
     		break;
     		case 12:
     			canPassRank=false;
@@ -500,7 +500,7 @@ public final class GameEngine{
 					};
 					frame=new byte[]{0,1,2,3,4,5};
 					addx=new byte[]{0,5,6,0,12,12};
-					Tools.addObject((byte)(96), temp[0], temp[1], data[frame[temp[2]]], Graphics.BOTTOM|Graphics.LEFT, (byte)0, temp[1]+10);
+					Tools.addObject(Tools.IMG_THREEPSHORTEFF, temp[0], temp[1], data[frame[temp[2]]], Graphics.BOTTOM|Graphics.LEFT, (byte)0, temp[1]+10);
 					if(++temp[2]>=frame.length){
 						hitEffectV.removeElementAt(i);
 					}
@@ -513,7 +513,7 @@ public final class GameEngine{
 					};
 					// temp[2]%2 alternates between the two clips each frame. The team in temp[5]
 					// picks image 105 for team 2 and 107 for any other team.
-					Tools.addObject((byte)(temp[5]==2?105:107), temp[0], temp[1], data[temp[2]%2], Graphics.BOTTOM|Graphics.LEFT, (byte)0, temp[1]+10);
+					Tools.addObject((temp[5]==2?Tools.IMG_LEFTROLE2:Tools.IMG_RIGHTROLE2), temp[0], temp[1], data[temp[2]%2], Graphics.BOTTOM|Graphics.LEFT, (byte)0, temp[1]+10);
 					temp[2]++;
 					continue;
 				case EFFECT_ROLELOSE:
@@ -521,13 +521,13 @@ public final class GameEngine{
 					{40,25,30,35},{70,25,23,34},{55,60,23,35}
 					};
 					// Like the side pieces below, the centre piece picks image 105 for team 2.
-					Tools.addObject((byte)(temp[5]==2?105:107), temp[0], temp[1], data[0], Graphics.BOTTOM|Graphics.LEFT, (byte)0, temp[1]+10);
+					Tools.addObject((temp[5]==2?Tools.IMG_LEFTROLE2:Tools.IMG_RIGHTROLE2), temp[0], temp[1], data[0], Graphics.BOTTOM|Graphics.LEFT, (byte)0, temp[1]+10);
 					if(temp[2]%2==0){
-						Tools.addObject((byte)(temp[5]==2?105:107), temp[0]-14, temp[1]-1, data[1], Graphics.BOTTOM|Graphics.LEFT, (byte)0, temp[1]+10);
-						Tools.addObject((byte)(temp[5]==2?105:107), temp[0]+21, temp[1]-1, data[1], Graphics.BOTTOM|Graphics.LEFT, (byte)1, temp[1]+10);
+						Tools.addObject((temp[5]==2?Tools.IMG_LEFTROLE2:Tools.IMG_RIGHTROLE2), temp[0]-14, temp[1]-1, data[1], Graphics.BOTTOM|Graphics.LEFT, (byte)0, temp[1]+10);
+						Tools.addObject((temp[5]==2?Tools.IMG_LEFTROLE2:Tools.IMG_RIGHTROLE2), temp[0]+21, temp[1]-1, data[1], Graphics.BOTTOM|Graphics.LEFT, (byte)1, temp[1]+10);
 					}else{
-						Tools.addObject((byte)(temp[5]==2?105:107), temp[0]-14, temp[1]+1, data[2], Graphics.BOTTOM|Graphics.LEFT, (byte)0, temp[1]+10);
-						Tools.addObject((byte)(temp[5]==2?105:107), temp[0]+21, temp[1]+1, data[2], Graphics.BOTTOM|Graphics.LEFT, (byte)1, temp[1]+10);
+						Tools.addObject((temp[5]==2?Tools.IMG_LEFTROLE2:Tools.IMG_RIGHTROLE2), temp[0]-14, temp[1]+1, data[2], Graphics.BOTTOM|Graphics.LEFT, (byte)0, temp[1]+10);
+						Tools.addObject((temp[5]==2?Tools.IMG_LEFTROLE2:Tools.IMG_RIGHTROLE2), temp[0]+21, temp[1]+1, data[2], Graphics.BOTTOM|Graphics.LEFT, (byte)1, temp[1]+10);
 					}
 					temp[2]++;
 					continue;
@@ -641,7 +641,7 @@ public final class GameEngine{
 					addx=new byte[]{0,0,-2,0};
 					frame=new byte[]{0,1,2,1};
 					temp[6]=frame[temp[4]%frame.length];
-					Tools.addObject((byte)98, temp[0], temp[1], data[temp[6]], Graphics.BOTTOM|Graphics.LEFT, (byte)0, temp[1]);
+					Tools.addObject(Tools.IMG_TNT, temp[0], temp[1], data[temp[6]], Graphics.BOTTOM|Graphics.LEFT, (byte)0, temp[1]);
 					// addx is indexed by the tick modulo the frame count, so the number shifts 2
 					// pixels left on every third frame of the 4-tick cycle.
 					Match.drawNumber((byte)60, temp[7], temp[0]+addx[temp[4]%frame.length], temp[1]-30, 7, 17, 600);
@@ -657,7 +657,7 @@ public final class GameEngine{
 						temp[6]=frame[temp[4]%data.length];
 						
 						Tools.drawShadow(temp[0], temp[1], data[temp[6]][2], 4, temp[1]);
-						Tools.addObject((byte)6, temp[0]+addx[temp[4]%data.length], temp[1]+addy[temp[4]%data.length], data[temp[6]], Graphics.BOTTOM|Graphics.LEFT, (byte)0, temp[1]+3);
+						Tools.addObject(Tools.IMG_BANANA, temp[0]+addx[temp[4]%data.length], temp[1]+addy[temp[4]%data.length], data[temp[6]], Graphics.BOTTOM|Graphics.LEFT, (byte)0, temp[1]+3);
 						
 						for(int j=0;j<Match.players.length;j++){
 							if(Match.players[j].teamID!=temp[3]){
@@ -682,7 +682,7 @@ public final class GameEngine{
 							addx=new byte[]{0,4,8,12};
 						}
 						Tools.drawShadow(temp[0], temp[1], data[temp[6]][2], 4, temp[1]);
-						Tools.addObject((byte)6, temp[0]+addx[temp[4]%frame.length], temp[1]+addy[temp[4]%frame.length], data[temp[6]], Graphics.BOTTOM|Graphics.LEFT, (byte)0, temp[1]);
+						Tools.addObject(Tools.IMG_BANANA, temp[0]+addx[temp[4]%frame.length], temp[1]+addy[temp[4]%frame.length], data[temp[6]], Graphics.BOTTOM|Graphics.LEFT, (byte)0, temp[1]);
 					}
 
 				break;
@@ -691,7 +691,7 @@ public final class GameEngine{
 					{0,0,26,14},{0,14,26,14},{0,28,26,14}
 					};
 					Tools.drawShadow(temp[0], temp[1], 26, 4, temp[1]);
-					Tools.addObject((byte)(99), temp[0], temp[1], data[temp[4]%3], Graphics.BOTTOM|Graphics.LEFT, (byte)0, temp[1]);
+					Tools.addObject(Tools.IMG_TORTOISE, temp[0], temp[1], data[temp[4]%3], Graphics.BOTTOM|Graphics.LEFT, (byte)0, temp[1]);
 				break;
 			}
 			
@@ -846,10 +846,10 @@ public final class GameEngine{
 					superManData[i][0]+=superManData[i][4];
 				break;
 			}
-		Tools.addObject((byte)93, superManData[i][0], superManData[i][1], Graphics.BOTTOM|Graphics.LEFT, i==0?(byte)0:(byte)1, 1000);
+		Tools.addObject(Tools.IMG_SUPERMAN, superManData[i][0], superManData[i][1], Graphics.BOTTOM|Graphics.LEFT, i==0?(byte)0:(byte)1, 1000);
 		if(superManData[i][6]>0&&superManData[i][9]==0){
 			// (rnd.nextInt()>>>1) clears the sign bit so that %4 gives a valid index from 0 to 3.
-			Tools.addObject((byte)47, superManData[i][7], superManData[i][8], data[(rnd.nextInt()>>>1)%4], Graphics.BOTTOM|Graphics.LEFT, i==0?(byte)0:(byte)1, 999);
+			Tools.addObject(Tools.IMG_LAJI, superManData[i][7], superManData[i][8], data[(rnd.nextInt()>>>1)%4], Graphics.BOTTOM|Graphics.LEFT, i==0?(byte)0:(byte)1, 999);
 			superManData[i][8]+=6;
 
 			if(Tools.hit(superManData[i][7],superManData[i][8],15,15,match.players[i==0?2:3].sx,match.players[i==0?2:3].y,match.players[i==0?2:3].w+match.players[i==0?2:3].lx+match.players[i==0?2:3].rx,match.players[i==0?2:3].bh)){
@@ -878,15 +878,15 @@ public final class GameEngine{
     }
     public void drawGirlPicture(){
     	byte[][] data={{0,0,53,49},{0,53,53,30},{0,79,53,14}};
-		Tools.addObject((byte)65, girlData[0], girlData[1], Graphics.TOP|Graphics.LEFT, (byte)0, 20);
+		Tools.addObject(Tools.IMG_PICTRUE4, girlData[0], girlData[1], Graphics.TOP|Graphics.LEFT, (byte)0, 20);
 		switch(girlData[5]){
     		case 0:
-    			Tools.addObject((byte)11, girlData[2], girlData[3], data[0], Graphics.TOP|Graphics.LEFT, (byte)0, 22);
+    			Tools.addObject(Tools.IMG_BU, girlData[2], girlData[3], data[0], Graphics.TOP|Graphics.LEFT, (byte)0, 22);
 			break;
     		case 2:
     			byte[] frame={0,0,1,1,2,2};
     			map.AdjustSrceen(girlData[0],girlData[1]);
-    			Tools.addObject((byte)11, girlData[2], girlData[3], data[frame[girlData[4]%frame.length]], Graphics.TOP|Graphics.LEFT, (byte)0, 22);
+    			Tools.addObject(Tools.IMG_BU, girlData[2], girlData[3], data[frame[girlData[4]%frame.length]], Graphics.TOP|Graphics.LEFT, (byte)0, 22);
     			// Plays the six-frame sequence once (frames 0,0,1,1,2,2), then switches to state
     			// 4.
     			if(++girlData[4]==frame.length){

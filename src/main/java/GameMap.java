@@ -87,23 +87,23 @@ public class GameMap {
 
 	public static void drawBasketballCourt(int x, int y) {
 		// 画二级篮球场中场区
-		Tools.addObject(102, x + 0, y + 0, 20, (byte) 0, 1);
-		Tools.addObject(102, x + 224, y + 0, 20, (byte) 1, 1);// 左，右角
-		Tools.addObject(20, x + 0, y + 79, 20, (byte) 0, 1);
-		Tools.addObject(20, x + 224, y + 79, 20, (byte) 1, 1);// 左，右角
+		Tools.addObject(Tools.IMG_WALL, x + 0, y + 0, 20, (byte) 0, 1);
+		Tools.addObject(Tools.IMG_WALL, x + 224, y + 0, 20, (byte) 1, 1);// 左，右角
+		Tools.addObject(Tools.IMG_COURT, x + 0, y + 79, 20, (byte) 0, 1);
+		Tools.addObject(Tools.IMG_COURT, x + 224, y + 79, 20, (byte) 1, 1);// 左，右角
 		// 画二级篮球场周围线
-		Tools.addObject(103, x + 0, y + 20, 20, (byte) 0, 4);
-		Tools.addObject(103, x + 90, y + 20, 20, (byte) 0, 4);
-		Tools.addObject(103, x + 260 + 90 + 5 + 2, y + 20, 20,
+		Tools.addObject(Tools.IMG_WIRE, x + 0, y + 20, 20, (byte) 0, 4);
+		Tools.addObject(Tools.IMG_WIRE, x + 90, y + 20, 20, (byte) 0, 4);
+		Tools.addObject(Tools.IMG_WIRE, x + 260 + 90 + 5 + 2, y + 20, 20,
 				(byte) 0, 4);
-		Tools.addObject(103, x + 170 + 90 + 5 + 2, y + 20, 20, (byte) 0, 4);
+		Tools.addObject(Tools.IMG_WIRE, x + 170 + 90 + 5 + 2, y + 20, 20, (byte) 0, 4);
 		// 画二级篮球场上的标识
-		Tools.addObject(16, x + 73, y + 67, 20, (byte) 0, 5);
-		Tools.addObject(16, x + 340, y + 67, 20, (byte) 0, 5);// 3分线
-		Tools.addObject(2, x + 42, y + 69, 20, (byte) 0, 5);
-		Tools.addObject(2, x + 402, y + 69, 20, (byte) 0, 5);// 内圈弧
-		Tools.addObject(58, x + 285, y + 40, 20, (byte) 0, 5);
-		Tools.addObject(21, x + 192 + 4 + 1, y + 159, 20, (byte) 0, 1);// 场地圆心
+		Tools.addObject(Tools.IMG_CHAIR, x + 73, y + 67, 20, (byte) 0, 5);
+		Tools.addObject(Tools.IMG_CHAIR, x + 340, y + 67, 20, (byte) 0, 5);// 3分线
+		Tools.addObject(Tools.IMG_ASHCAN, x + 42, y + 69, 20, (byte) 0, 5);
+		Tools.addObject(Tools.IMG_ASHCAN, x + 402, y + 69, 20, (byte) 0, 5);// 内圈弧
+		Tools.addObject(Tools.IMG_NOSMOKING, x + 285, y + 40, 20, (byte) 0, 5);
+		Tools.addObject(Tools.IMG_COURTBG, x + 192 + 4 + 1, y + 159, 20, (byte) 0, 1);// 场地圆心
 	}
 
 	public void drawCarCaseOpen(int x, int y) {
@@ -120,15 +120,15 @@ public class GameMap {
 			if (data[i] < 3) {
 				// The mirrored copy sits at data[i+3] + MapW - 30; for row 0 with MapW 448 that is
 				// x + 443.
-				Tools.addObject(14, x + data[i + 3] + MapW - 30, y + data[i + 2],
+				Tools.addObject(Tools.IMG_CARCASE, x + data[i + 3] + MapW - 30, y + data[i + 2],
 						carCaseDat[data[i]], 36, (byte) 1, 5 * 32);
 			} else if (data[i] == 3) {
-				Tools.addObject(7, x + data[i + 3] + MapW - 30, y + data[i + 2],
+				Tools.addObject(Tools.IMG_BASKET, x + data[i + 3] + MapW - 30, y + data[i + 2],
 						basketClip[data[i] - 3], 36, (byte) 1, 5 * 32);
 			} else if (data[i] == 4) {
 				// When ball.curStatus is -1 the net is queued at depth 200 instead of 160.
 				if (engine.ball.curStatus == -1) {
-					Tools.addObject(7, x + data[i + 3] + MapW - 30,
+					Tools.addObject(Tools.IMG_BASKET, x + data[i + 3] + MapW - 30,
 							y + data[i + 2], basketClip[data[i] - 3], 36,
 							(byte) 1, 200);
 				} else if (engine.ball.curStatus == 1
@@ -136,12 +136,12 @@ public class GameMap {
 								25, 16, engine.ball.x, engine.ball.y, 13, 13)) {
 					// While the 13x13 ball overlaps the 25x16 net, gameTimes % 2 alternates
 					// basketClip[1] and [2] each frame.
-					Tools.addObject(7, x + data[i + 3] + MapW - 30,
+					Tools.addObject(Tools.IMG_BASKET, x + data[i + 3] + MapW - 30,
 							y + data[i + 2], basketClip[data[i] - 3
 									+ (GameEngine.gameTimes % 2)], 36, (byte) 1,
 							200);
 				} else {
-					Tools.addObject(7, x + data[i + 3] + MapW - 30,
+					Tools.addObject(Tools.IMG_BASKET, x + data[i + 3] + MapW - 30,
 							y + data[i + 2], basketClip[data[i] - 3], 36,
 							(byte) 1, 5 * 32);
 				}
@@ -161,23 +161,23 @@ public class GameMap {
 		// right hoop.
 		for (int i = 0; i < data.length; i += 5) {
 			if (data[i] < 3) {
-				Tools.addObject(14, x + data[i + 1], y + data[i + 2],
+				Tools.addObject(Tools.IMG_CARCASE, x + data[i + 1], y + data[i + 2],
 						carCaseDat[data[i]], 36, (byte) 0, 5 * 32);
 			} else if (data[i] == 3) {
-				Tools.addObject(7, x + data[i + 1], y + data[i + 2],
+				Tools.addObject(Tools.IMG_BASKET, x + data[i + 1], y + data[i + 2],
 						basketClip[data[i] - 3], 36, (byte) 0, 5 * 32);
 			} else if (data[i] == 4) {
 				if (engine.ball.curStatus == -1) {
-					Tools.addObject(7, x + data[i + 1], y + data[i + 2],
+					Tools.addObject(Tools.IMG_BASKET, x + data[i + 1], y + data[i + 2],
 							basketClip[data[i] - 3], 36, (byte) 0, 200);
 				} else if (engine.ball.curStatus == 1
 						&& Tools.hit(x + data[i + 1], y + data[i + 2], 25, 16,
 								engine.ball.x, engine.ball.y, 13, 13)) {
-					Tools.addObject(7, x + data[i + 1], y + data[i + 2],
+					Tools.addObject(Tools.IMG_BASKET, x + data[i + 1], y + data[i + 2],
 							basketClip[data[i] - 3 + (GameEngine.gameTimes % 2)],
 							36, (byte) 0, 200);
 				} else {
-					Tools.addObject(7, x + data[i + 1], y + data[i + 2],
+					Tools.addObject(Tools.IMG_BASKET, x + data[i + 1], y + data[i + 2],
 							basketClip[data[i] - 3], 36, (byte) 0, 5 * 32);
 				}
 			}
@@ -185,31 +185,31 @@ public class GameMap {
 		}
 		for (int i = 0; i < data.length; i += 5) {
 			if (data[i] < 3) {
-				Tools.addObject(14, x + data[i + 3] + MapW - 30, y + data[i + 2],
+				Tools.addObject(Tools.IMG_CARCASE, x + data[i + 3] + MapW - 30, y + data[i + 2],
 						carCaseDat[data[i]], 36, (byte) 1, 5 * 32);
 			} else if (data[i] == 3) {
-				Tools.addObject(7, x + data[i + 3] + MapW - 30, y + data[i + 2],
+				Tools.addObject(Tools.IMG_BASKET, x + data[i + 3] + MapW - 30, y + data[i + 2],
 						basketClip[data[i] - 3], 36, (byte) 1, 5 * 32);
 			} else if (data[i] == 4) {
 				if (engine.ball.curStatus == -1) {
-					Tools.addObject(7, x + data[i + 3] + MapW - 30,
+					Tools.addObject(Tools.IMG_BASKET, x + data[i + 3] + MapW - 30,
 							y + data[i + 2], basketClip[data[i] - 3], 36,
 							(byte) 1, 200);
 				} else if (engine.ball.curStatus == 1
 						&& Tools.hit(x + data[i + 3] + MapW - 30, y + data[i + 2],
 								25, 16, engine.ball.x, engine.ball.y, 13, 13)) {
-					Tools.addObject(7, x + data[i + 3] + MapW - 30,
+					Tools.addObject(Tools.IMG_BASKET, x + data[i + 3] + MapW - 30,
 							y + data[i + 2], basketClip[data[i] - 3
 									+ (GameEngine.gameTimes % 2)], 36, (byte) 1,
 							200);
 				} else {
-					Tools.addObject(7, x + data[i + 3] + MapW - 30,
+					Tools.addObject(Tools.IMG_BASKET, x + data[i + 3] + MapW - 30,
 							y + data[i + 2], basketClip[data[i] - 3], 36,
 							(byte) 1, 5 * 32);
 				}
 			}
 		}
-		Tools.addObject(85, x + 3 + 3, y - 5, 36, (byte) 0, 1);
+		Tools.addObject(Tools.IMG_SHARDOW, x + 3 + 3, y - 5, 36, (byte) 0, 1);
 	}
 
 	public void setMap() {
@@ -419,11 +419,11 @@ public class GameMap {
 		byte[][] imgData = { { 0, 0, 79, 41 }, { 0, 41, 79, 40 } };
 		if (carData[4] == 1) {
 			carData[0] += 5;
-			Tools.addObject(13, carData[0], carData[1], imgData[carData[3] % 2],
+			Tools.addObject(Tools.IMG_CAR, carData[0], carData[1], imgData[carData[3] % 2],
 					36, (byte) 0, 40 * 25);
 		} else {
 			carData[0] -= 5;
-			Tools.addObject(13, carData[0], carData[1], imgData[carData[3] % 2],
+			Tools.addObject(Tools.IMG_CAR, carData[0], carData[1], imgData[carData[3] % 2],
 					36, (byte) 1, 40 * 25);
 		}
 	}
@@ -434,17 +434,17 @@ public class GameMap {
 		case 0:
 			motion = new byte[] { 0, 0, 0, 1, 1, 1, 0, 0, 0, 1, 1, 1 };
 			// The frame switches every 3 ticks, and it is drawn flipped on ticks 6-8 of every 12.
-			Tools.addObject(3, x, y, motion[GameEngine.gameTimes % motion.length] == 1 ? 27
+			Tools.addObject(Tools.IMG_AUDIENCE, x, y, motion[GameEngine.gameTimes % motion.length] == 1 ? 27
 					: 0,
 					0, 27, 40, 36, GameEngine.gameTimes / 3 % 4 == 2 ? (byte) 1
 							: (byte) 0, y);
 			break;
 		case 1:
 			byte[][] imgData = { { 0, 0, 45, 39 }, { 45, 0, 19, 15 } };
-			Tools.addObject(4, x, y, imgData[0], 36, (byte) 0, y);
+			Tools.addObject(Tools.IMG_AUDIENCE2, x, y, imgData[0], 36, (byte) 0, y);
 			// The overlay appears on one tick in 150; types other than 0 and 1 queue nothing.
 			if (GameEngine.gameTimes % 150 == 0) {
-				Tools.addObject(4, x + 15, y - 20, imgData[1], 36, (byte) 0, y);
+				Tools.addObject(Tools.IMG_AUDIENCE2, x + 15, y - 20, imgData[1], 36, (byte) 0, y);
 			}
 			break;
 		}

@@ -985,7 +985,7 @@ public class Match extends GameInterface {
 
     public static void drawMatchScore(int x, int y, int score) {
 
-        Tools.addObject(84, x, y, 20, (byte) 0, 500);
+        Tools.addObject(Tools.IMG_SCOREBOX, x, y, 20, (byte) 0, 500);
         // One- and two-digit scores use different offsets so they stay roughly centred, for
         // example 18 px for 7 and 14 px for 12.
         drawNumber((byte) 60, score, (score < 10) ? x + 18 : x + 14, y + 4, 7, 17, 600);
@@ -995,7 +995,7 @@ public class Match extends GameInterface {
 
     public static void drawMatchTime(int x, int y, int matchTime) {
 
-        Tools.addObject(97, x, y, 17, (byte) 0, 500);
+        Tools.addObject(Tools.IMG_TIMEBOX, x, y, 17, (byte) 0, 500);
 
         x -= 20;
         y += 3;
@@ -1265,11 +1265,11 @@ public class Match extends GameInterface {
             {9, 20, 37, 5}, //能量
         };
 
-        Tools.addObject(43, x, y, clip[0], Graphics.BOTTOM | Graphics.LEFT, (byte) 0, 900);
+        Tools.addObject(Tools.IMG_INTERFACE, x, y, clip[0], Graphics.BOTTOM | Graphics.LEFT, (byte) 0, 900);
 
         for (int i = 1; i <= skillNum; i++) {
 
-            Tools.addObject(43, x + 4 + (i - 1) * 9, y - 2, clip[1], Graphics.BOTTOM | Graphics.LEFT, (byte) 0, 900);
+            Tools.addObject(Tools.IMG_INTERFACE, x + 4 + (i - 1) * 9, y - 2, clip[1], Graphics.BOTTOM | Graphics.LEFT, (byte) 0, 900);
 
         }
     }
@@ -1356,11 +1356,11 @@ public class Match extends GameInterface {
 
         engine.canvas.drawBg(engine.map.setOffX, engine.map.setOffY, 800);
 
-        Tools.addObject((byte) 4, str1, x + 70, y + 45, 20, 0, 1001);
-        Tools.addObject((byte) 4, str2, x + 120, y + 45, 20, 0, 1001);
+        Tools.addObject(Tools.TYPE_STRING, str1, x + 70, y + 45, 20, 0, 1001);
+        Tools.addObject(Tools.TYPE_STRING, str2, x + 120, y + 45, 20, 0, 1001);
 
         for (int i = 0; i < str.length; i++) {
-            Tools.addObject(92, x + 10, y + 65 + 20 * i, 0, i * 12,
+            Tools.addObject(Tools.IMG_STAT, x + 10, y + 65 + 20 * i, 0, i * 12,
                     34, 12, 20, (byte) 0, 1001);
         }
 
@@ -1730,12 +1730,12 @@ public class Match extends GameInterface {
         for (int i = 0; i < TEAM_MAX; i++) {
 
             if (i == curRoleIndex) {
-                Tools.addObject(79, players[i].x - 9,
+                Tools.addObject(Tools.IMG_ROLETAG, players[i].x - 9,
                         players[i].y + 7, 0, 0, 32, 16, Graphics.BOTTOM
                         | Graphics.LEFT, (byte) 0, players[i].y - 1);
             } else if (i == passNo(curRoleIndex)) {
 
-                Tools.addObject(79, players[i].x - 10,
+                Tools.addObject(Tools.IMG_ROLETAG, players[i].x - 10,
                         players[i].y + 7, 32, 0, 32, 16, Graphics.BOTTOM
                         | Graphics.LEFT, (byte) 0, players[i].y - 1);
             }
@@ -1867,29 +1867,29 @@ public class Match extends GameInterface {
         if (GameRole.gasTime > 0) {
             gas = 100;
         }
-        Tools.addObject(70, x + 3, y - 10, 0, 0, 51, 12, Graphics.BOTTOM | Graphics.LEFT, (byte) 0, 800);
+        Tools.addObject(Tools.IMG_QICAO, x + 3, y - 10, 0, 0, 51, 12, Graphics.BOTTOM | Graphics.LEFT, (byte) 0, 800);
         // 满气时闪烁
         if (gas < 100 || GameEngine.gameTimes % 2 != 0) {
             // The fill width scales with gas: 51 px at 100, 25 px at 50. At 100 it is drawn only
             // on even frames, which makes it blink.
-            Tools.addObject(70, x + 3, y - 10 - 1, 0, 12, 51 * gas / 100, 12, Graphics.BOTTOM | Graphics.LEFT, (byte) 0, 900);
+            Tools.addObject(Tools.IMG_QICAO, x + 3, y - 10 - 1, 0, 12, 51 * gas / 100, 12, Graphics.BOTTOM | Graphics.LEFT, (byte) 0, 900);
         }
 
     }
 
     public void drawItemList(int x, int y, int itemIndex) {
-        Tools.addObject(70, x + 3, y - 10 - 1, 0, 12, 51 * gas / 100, 12, Graphics.BOTTOM | Graphics.LEFT, (byte) 0, 900);
+        Tools.addObject(Tools.IMG_QICAO, x + 3, y - 10 - 1, 0, 12, 51 * gas / 100, 12, Graphics.BOTTOM | Graphics.LEFT, (byte) 0, 900);
     }
 
     public void drawSingleItem(int x, int y, int itemIndex) {
 
         //绘制道具底框
-        Tools.addObject(86, x, y,
+        Tools.addObject(Tools.IMG_SHOP, x, y,
                 (MyGameCanvas.roleItem[itemIndex] > 0) ? 0 : 54, 0,
                 27, 27, Graphics.TOP | Graphics.LEFT, (byte) 0, 500);
 
         //绘制道具图标
-        Tools.addObject(44, x + 3, y + 2,
+        Tools.addObject(Tools.IMG_ITEM, x + 3, y + 2,
                 (itemIndex % 5) * 21, (itemIndex / 5) * 23,
                 21, 23, Graphics.TOP | Graphics.LEFT, (byte) 0, 501);
 

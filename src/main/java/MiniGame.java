@@ -103,7 +103,7 @@ public class MiniGame {
 
 		}
 
-		Tools.getImage(24);
+		Tools.getImage(Tools.IMG_DANCEBOX);
 
 		/** Khởi tạo */
 		curStatus = MiniGame.MINIGAME_READY;
@@ -201,7 +201,7 @@ public class MiniGame {
 	/** Vẽ số mạng còn lại */
 	public void drawlife(int x, int y){
 		for(int i = 0; i < life; i++){
-			Tools.addObject(23, x + i * 12, y, 20, (byte) 0, 300);
+			Tools.addObject(Tools.IMG_DANCEBALL, x + i * 12, y, 20, (byte) 0, 300);
 		}
 	}
 	
@@ -445,7 +445,7 @@ public class MiniGame {
 				curStatus = MiniGame.MINIGAME_PASS;
 			}
 
-			Tools.addObject(79, Match.players[0].x - 9, Match.players[0].y + 7, 0, 0, 32, 16, 36, (byte) 0, Match.players[0].y-1);
+			Tools.addObject(Tools.IMG_ROLETAG, Match.players[0].x - 9, Match.players[0].y + 7, 0, 0, 32, 16, 36, (byte) 0, Match.players[0].y-1);
 			break;
 
 		}
@@ -468,10 +468,10 @@ public class MiniGame {
 	public void drawHP(int x, int y, int type) {
 		byte[][] imgData = { { 0, 0, 43, 10 }, { 9, 20, 37, 5 } };
 
-		Tools.addObject(43, x, y, imgData[0], 36, (byte) 0, 900);
+		Tools.addObject(Tools.IMG_INTERFACE, x, y, imgData[0], 36, (byte) 0, 900);
 		// The fill width is 37 * HP / HP_MAX. For example, 50 of 100 gives 18 pixels. Multiplying
 		// first keeps integer division from zeroing small ratios. HP_MAX must be non-zero.
-		Tools.addObject(43, x + 3, y - 2, 9, 20, 37
+		Tools.addObject(Tools.IMG_INTERFACE, x + 3, y - 2, 9, 20, 37
 				* Match.players[type].HP / Match.players[type].HP_MAX, 5, 36, (byte) 0, 900);
 	}
 
@@ -584,17 +584,17 @@ public class MiniGame {
 					curIndex = 16;
 				}
 			}
-			Tools.addObject(1, x + 6 + i * 16, y + 9,
+			Tools.addObject(Tools.IMG_ARROW, x + 6 + i * 16, y + 9,
 					danceData[dancecurIndex][i] % 4 * 16, curIndex, 16, 16,
 					20, (byte) 0, 500);
 		}
-		Tools.addObject(24, x, y, 20,
+		Tools.addObject(Tools.IMG_DANCEBOX, x, y, 20,
 				(byte) 0, 500 - 100);
 
 		/** Khi đang trong trạng thái chơi */
 		if (MyGameCanvas.gameStatus == MyGameCanvas.ST_PLAY) {
 			this.x = x + danceTime;
-			Tools.addObject(23, x + danceTime, y, 20,
+			Tools.addObject(Tools.IMG_DANCEBALL, x + danceTime, y, 20,
 					(byte) 0, 500 - 100);
 
 			// The bar shrinks by danceSpeed each frame. At speed 2, 100 frames becomes 50 frames.
@@ -721,13 +721,13 @@ public class MiniGame {
 		final byte[][] imageData = { { 0, 0, 60, 58 }, { 61, 0, 58, 58 },
 				{ 0, 60, 60, 58 }, { 60, 59, 59, 47 } };
 
-		Tools.addObject(80, x, y, imageData[3], 20, (byte) 0, y);
+		Tools.addObject(Tools.IMG_ROTATEBALL, x, y, imageData[3], 20, (byte) 0, y);
 
-		Tools.addObject(80, x, y - 56, imageData[index % 3],
+		Tools.addObject(Tools.IMG_ROTATEBALL, x, y - 56, imageData[index % 3],
 				20, (byte) 0, y);
 		index++;
 		
-		Tools.addObject(81, x - 25, y - 80, 20, (byte) 0, y);
+		Tools.addObject(Tools.IMG_ROTATEBALLBOX, x - 25, y - 80, 20, (byte) 0, y);
 	}
 
 	/** Thời gian giữ phím */
@@ -765,7 +765,7 @@ public class MiniGame {
 	
 	/** Khởi tạo trò chơi giữ thăng bằng bóng */
 	public void initRotateBall(int level) {
-		Tools.getImage(80);
+		Tools.getImage(Tools.IMG_ROTATEBALL);
 		x = 60;
 		y = 100;
 		speedX = 2;
@@ -832,18 +832,18 @@ public class MiniGame {
 		// by one tenth of it. For example, x1 = 110 with x = 60 gives sx = 70 and sy = 47.
 		int sx = x + (x1 - x) / 5;
 		int sy = y - 58 + Math.abs(x1 - x) / 10;
-		Tools.addObject(80, sx, sy, imgData[GameEngine.gameTimes % 3],
+		Tools.addObject(Tools.IMG_ROTATEBALL, sx, sy, imgData[GameEngine.gameTimes % 3],
 				20, (byte) 0, y);
 
 		// Vẽ nút
-		Tools.addObject(80, x, y, imgData[3], 20, (byte) 0, y);
+		Tools.addObject(Tools.IMG_ROTATEBALL, x, y, imgData[3], 20, (byte) 0, y);
 
 		// Thẻ dưới thay đổi theo rotateIndex
-		Tools.addObject(81, x - 30, y + 70, 0, rotateIndex * 9, 120,
+		Tools.addObject(Tools.IMG_ROTATEBALLBOX, x - 30, y + 70, 0, rotateIndex * 9, 120,
 				9, 20, (byte) 0, y);
 
 		// Vẽ phần chỉ khoảng cách
-		Tools.addObject(82, x1, y + 64, 20, (byte) 0, y);
+		Tools.addObject(Tools.IMG_ROTATEBALLSELECT, x1, y + 64, 20, (byte) 0, y);
 
 		Match.drawMatchTime(80, 1, time);
 		
@@ -1009,14 +1009,14 @@ public class MiniGame {
 		switch (curStatus) {
 		case MiniGame.MINIGAME_PLAY:
 			// Vẽ khung ngắm
-			Tools.addObject(71, x + 50, y, 20, (byte) 0, 50);
+			Tools.addObject(Tools.IMG_QICAO1, x + 50, y, 20, (byte) 0, 50);
 
 			if (isRow) {
 				// Điểm chạy ngang
-				Tools.addObject(23, x + x1 + 50, y + 17, 20, (byte) 0, 50);
+				Tools.addObject(Tools.IMG_DANCEBALL, x + x1 + 50, y + 17, 20, (byte) 0, 50);
 
 				// Điểm chạy dọc đã dừng
-				Tools.addObject(23, x + 50 + 17, y + y1, 20, (byte) 0, 50);
+				Tools.addObject(Tools.IMG_DANCEBALL, x + 50 + 17, y + y1, 20, (byte) 0, 50);
 
 				if (isLeft) {
 					if (throwTime < 1) {
@@ -1035,7 +1035,7 @@ public class MiniGame {
 				}
 			} else {
 				// Điểm chạy dọc
-				Tools.addObject(23, x + 50 + 17, y + y1, 20, (byte) 0, 50);
+				Tools.addObject(Tools.IMG_DANCEBALL, x + 50 + 17, y + y1, 20, (byte) 0, 50);
 				if (isLeft) {
 					y1 -= speedX;
 
@@ -1345,10 +1345,10 @@ public class MiniGame {
 
 	/** Vẽ nền và thanh thời gian */
 	public void drawQuestionBG(int x, int y){
-		Tools.addObject(72, x, y, 20, (byte) 0, 15);
+		Tools.addObject(Tools.IMG_QUESTIONBG, x, y, 20, (byte) 0, 15);
 		// The bar width scales time against 1200. A full bar is 158 pixels at the level-0 time of
 		// 20 * 60. At harder levels the bar starts shorter.
-		Tools.addObject(73, x + 8, y + 300 , 0, 0, 158 * time / 1200, 15, 20, (byte) 0, 15);
+		Tools.addObject(Tools.IMG_QUESTIONTIME, x + 8, y + 300 , 0, 0, 158 * time / 1200, 15, 20, (byte) 0, 15);
 	}
 	
 	/** Tốc độ nội dung câu hỏi*/
@@ -1358,9 +1358,9 @@ public class MiniGame {
 
 		drawQuestionBG(x, y);
 		
-		Tools.addObject((byte) 4, QS[curAnswer][0], x + contentX, y + 7,
+		Tools.addObject(Tools.IMG_AUDIENCE2, QS[curAnswer][0], x + contentX, y + 7,
 				20, 0xffffff, 20);
-		Tools.addObject(15, 4, y + 45 + curAnIndex * 36,
+		Tools.addObject(Tools.IMG_CASE, 4, y + 45 + curAnIndex * 36,
 				20, (byte) 0, 20);
 		contentX += contentSpeedX;
 		int strWidth = MyGameCanvas.FONT_MEDIUM.charWidth('\u5b57')
@@ -1372,13 +1372,13 @@ public class MiniGame {
 		}
 
 		for (int i = 0; i < 4; i++) {
-			Tools.addObject((byte) 4, (i + 1) + "." + QS[curAnswer][i + 1], x + 10, y
+			Tools.addObject(Tools.IMG_AUDIENCE2, (i + 1) + "." + QS[curAnswer][i + 1], x + 10, y
 					+ i * 35 + 50, 20, 0xffffff, 20);
 		}
 	
 		/** Vẽ các hiệu ứng đúng sai */
 		if (isRight > 0) {
-			Tools.addObject(83, 180, y + curAnIndex * 35
+			Tools.addObject(Tools.IMG_ROUND, 180, y + curAnIndex * 35
 					+ 47, isRight == 1 ? 0 : 26, 0, 26, 25, 20,
 					(byte) 0, 20);
 
@@ -1487,11 +1487,11 @@ public class MiniGame {
 	
 	// vẽ nội dung
 	public void drawEnd(int x, int y, String str) {
-		Tools.addObject(10, x, y,
+		Tools.addObject(Tools.IMG_BOX, x, y,
 				20, (byte) 0, 450);
-		Tools.addObject((byte) 4, str, x + 84, y + 3, 17,
+		Tools.addObject(Tools.TYPE_STRING, str, x + 84, y + 3, 17,
 				0xffffff, 500);
-		Tools.addObject((byte) 4, str, x + 84, y + 30,
+		Tools.addObject(Tools.TYPE_STRING, str, x + 84, y + 30,
 				20, 0xffffff, 500);
 	}
 

@@ -134,16 +134,16 @@ public final class MyGameCanvas extends Canvas
 	{
 		// Message line centered at x=120, with its bottom edge at y=160. The two short labels sit
 		// at the bottom corners, x=10 and x=230.
-		Tools.addObject((byte) 4,
+		Tools.addObject(Tools.TYPE_STRING,
 				"C\u00f3\u00a0mua\u00a0\u0111\u1ea1o\u00a0c\u1ee5\u00a0kh\u00f4ng", 
 				MyGameCanvas.SCREEN_WIDTH / 2, 160,
 				Graphics.HCENTER | Graphics.BOTTOM, 0xFFFFFF, 50);
 
-        Tools.addObject((byte) 4,
+        Tools.addObject(Tools.TYPE_STRING,
 	               "C\u00f3", 
 	               10, 305,
 	               Graphics.HCENTER | Graphics.BOTTOM, 0xFFFFFF, 50);
-	       Tools.addObject((byte) 4,
+	       Tools.addObject(Tools.TYPE_STRING,
 	               "Kh\u00f4ng", 
 	               MyGameCanvas.SCREEN_WIDTH - 10, 305,
 	               Graphics.HCENTER | Graphics.BOTTOM, 0xFFFFFF, 50);
@@ -151,16 +151,16 @@ public final class MyGameCanvas extends Canvas
 	
 	 public void drawIfShop1()
 	 {
-		 Tools.addObject((byte) 4,
+		 Tools.addObject(Tools.TYPE_STRING,
 					"C\u00f3\u00a0mua\u00a0\u0111\u1ea1o\u00a0c\u1ee5\u00a0kh\u00f4ng", 
 					MyGameCanvas.SCREEN_WIDTH / 2, 160,
 					Graphics.HCENTER | Graphics.BOTTOM, 0xFFFFFF, 50);
 
-	        Tools.addObject((byte) 4,
+	        Tools.addObject(Tools.TYPE_STRING,
 		               "C\u00f3", 
 		               10, 305,
 		               Graphics.HCENTER | Graphics.BOTTOM, 0xFFFFFF, 50);
-		       Tools.addObject((byte) 4,
+		       Tools.addObject(Tools.TYPE_STRING,
 		               "Kh\u00f4ng", 
 		               MyGameCanvas.SCREEN_WIDTH - 10, 305,
 		               Graphics.HCENTER | Graphics.BOTTOM, 0xFFFFFF, 50);
@@ -181,16 +181,16 @@ public final class MyGameCanvas extends Canvas
 				"C\u00f3\u00a0ti\u1ebfp\u00a0t\u1ee5c\u00a0kh\u00f4ng?"
 		};
 		for (int i = 0; i < str.length; i++) {
-			Tools.addObject((byte) 4, str[i],
+			Tools.addObject(Tools.TYPE_STRING, str[i],
 					MyGameCanvas.SCREEN_WIDTH / 2, 40 + 30 * i,
 					Graphics.HCENTER | Graphics.TOP,
 					0xFFFFFF, 50);
 
 		}
-		Tools.addObject((byte) 4, "C\u00f3", 10,
+		Tools.addObject(Tools.TYPE_STRING, "C\u00f3", 10,
 				310, Graphics.HCENTER | Graphics.BOTTOM,
 				0xFFFFFF, 50);
-		Tools.addObject((byte) 4, "Kh\u00f4ng",
+		Tools.addObject(Tools.TYPE_STRING, "Kh\u00f4ng",
 				MyGameCanvas.SCREEN_WIDTH - 8,
 				310, Graphics.HCENTER | Graphics.BOTTOM,
 				0xFFFFFF, 50);
@@ -198,16 +198,16 @@ public final class MyGameCanvas extends Canvas
 	
 	 public void drawStudyBack()
 	 {
-		 Tools.addObject((byte) 4,
+		 Tools.addObject(Tools.TYPE_STRING,
 					"C\u00f3\u00a0tho\u00e1t\u00a0h\u01b0\u1edbng\u00a0d\u1eabn\u00a0kh\u00f4ng", 
 					MyGameCanvas.SCREEN_WIDTH / 2, 160,
 					Graphics.HCENTER | Graphics.BOTTOM, 0xFFFFFF, 50);
 
-	        Tools.addObject((byte) 4,
+	        Tools.addObject(Tools.TYPE_STRING,
 		               "C\u00f3", 
 		               10, 305,
 		               Graphics.HCENTER | Graphics.BOTTOM, 0xFFFFFF, 50);
-		       Tools.addObject((byte) 4,
+		       Tools.addObject(Tools.TYPE_STRING,
 		               "Kh\u00f4ng", 
 		               MyGameCanvas.SCREEN_WIDTH - 10, 305,
 		               Graphics.HCENTER | Graphics.BOTTOM, 0xFFFFFF, 50);
@@ -221,20 +221,20 @@ public final class MyGameCanvas extends Canvas
 	  */
 	 public void showStudyItem(int x, int y) {
 			  if(y<GameMap.setOffY+MyGameCanvas.SCREEN_HEIGHT-100)y= GameMap.setOffY+MyGameCanvas.SCREEN_HEIGHT- 116;
-			   Tools.addObject(87, x, y, 20, (byte) 0, 500);
+			   Tools.addObject(Tools.IMG_SHOPBOX, x, y, 20, (byte) 0, 500);
 			   for (int i = 0; i < 10; i++) {
 			    // The tile's source x is 27 for the slot at m_index, 0 for a slot with a nonzero
 			    // count, and 54 otherwise.
 			    Tools
 			      .addObject(
-			        86,
+			        Tools.IMG_SHOP,
 			        x + 9 + i % 5 * 28,
 			        y + 4 + i / 5 * 27,
 			        i == m_index ? 27 : roleItem[i] > 0 ? 0 : 54, 0,
 			        27, 27, 20, (byte) 0, 510);
 			    // The icon is cut from image 44 at (col*21, row*23), size 21×23, and inset 3 px
 			    // right and 2 px down in the tile.
-			    Tools.addObject(44, x + 9 + i % 5 * 28 + 3, y + 4 + i / 5
+			    Tools.addObject(Tools.IMG_ITEM, x + 9 + i % 5 * 28 + 3, y + 4 + i / 5
 			      * 27 + 2, i % 5 * 21, i / 5 * 23, 21, 23, 20,
 			      (byte) 0, 600);
 			    Match.drawNumber((byte) 62, roleItem[i], x + 9 + i % 5
@@ -522,14 +522,14 @@ public final class MyGameCanvas extends Canvas
 		ball.paint();
 		// Dark panel anchored at the screen bottom. On frame 1 it is the full 320 px tall;
 		// afterwards it is 60 px, the hint-text strip.
-		Tools.addObject((byte) 1, x, y+MyGameCanvas.SCREEN_HEIGHT, 280,  
+		Tools.addObject(Tools.TYPE_RECT, x, y+MyGameCanvas.SCREEN_HEIGHT, 280,  
 				index==1?MyGameCanvas.SCREEN_HEIGHT:60, true,Graphics.LEFT | Graphics.BOTTOM,0, 800);
 		
 		// Hint lines appear from frame 10, at y+261 and y+279. Before that, the opening bars are
 		// drawn instead.
 		if(index>=10){
 			 for (int i = 0; i < studyStr[curStudyStatus].length; i++) {
-			        Tools.addObject((byte) 4, studyStr[curStudyStatus][i], 
+			        Tools.addObject(Tools.TYPE_STRING, studyStr[curStudyStatus][i], 
 			        		x + 120, y+MyGameCanvas.SCREEN_HEIGHT - 60 + 1+ 18
 							* i, Graphics.TOP | Graphics.HCENTER,
 			        		0xFFFFFF, 900);
@@ -539,15 +539,15 @@ public final class MyGameCanvas extends Canvas
 	
 	public void drawIsStudy() {
 	    
-		Tools.addObject((byte) 4,
+		Tools.addObject(Tools.TYPE_STRING,
 				"C\u00f3\u00a0v\u00e0o\u00a0m\u00e0n\u00a0h\u01b0\u1edbng\u00a0d\u1eabn\u00a0kh\u00f4ng", MyGameCanvas.SCREEN_WIDTH / 2,
 					160, Graphics.HCENTER | Graphics.BOTTOM,
 				0xFFFFFF, 50);
 
-		Tools.addObject((byte) 4, "C\u00f3", 10,
+		Tools.addObject(Tools.TYPE_STRING, "C\u00f3", 10,
 				305, Graphics.HCENTER | Graphics.BOTTOM,
 				0xFFFFFF, 50);
-		Tools.addObject((byte) 4, "Kh\u00f4ng",
+		Tools.addObject(Tools.TYPE_STRING, "Kh\u00f4ng",
 				MyGameCanvas.SCREEN_WIDTH - 10,
 					305,
 				Graphics.HCENTER | Graphics.BOTTOM, 0xFFFFFF, 50);
@@ -555,13 +555,13 @@ public final class MyGameCanvas extends Canvas
 	
 	public void drawShiWanOver() {
 
-		Tools.addObject((byte) 4,
+		Tools.addObject(Tools.TYPE_STRING,
 				"B\u1ea3n\u00a0ch\u01a1i\u00a0th\u1eed\u00a0k\u1ebft\u00a0th\u00fac\uff0cvui\u00a0l\u00f2ng\u00a0mua\u00a0b\u1ea3n\u00a0ch\u00ednh\u00a0th\u1ee9c",
 				MyGameCanvas.SCREEN_WIDTH / 2,
 					160,
 				Graphics.HCENTER | Graphics.BOTTOM, 0xFFFFFF, 50);
 
-		Tools.addObject((byte) 4, "X\u00e1c\u00a0\u0111\u1ecbnh", 15,
+		Tools.addObject(Tools.TYPE_STRING, "X\u00e1c\u00a0\u0111\u1ecbnh", 15,
 				300,
 				Graphics.LEFT | Graphics.TOP, 0xFFFFFF, 50);
 	}
@@ -579,9 +579,9 @@ public final class MyGameCanvas extends Canvas
 			else gas = 100;
 		}
 	    if(GameRole.gasTime > 0 )gas = 100;
-		Tools.addObject(70, x+3, y-10, 0, 0, 51, 12, 36, (byte) 0, 800);
+		Tools.addObject(Tools.IMG_QICAO, x+3, y-10, 0, 0, 51, 12, 36, (byte) 0, 800);
 		// At full gas the fill is drawn only on odd frames, which makes it blink.
-		if(gas < 100 || index%2 != 0)Tools.addObject(70, x+3, y-10- 1, 0, 12, 51*gas/100, 12, 36, (byte) 0, 900);
+		if(gas < 100 || index%2 != 0)Tools.addObject(Tools.IMG_QICAO, x+3, y-10- 1, 0, 12, 51*gas/100, 12, 36, (byte) 0, 900);
  
 	}
 	
@@ -591,11 +591,11 @@ public final class MyGameCanvas extends Canvas
 	 * is only called while index is below 10, so the heights stay non-negative.
 	 */
 	public void drawStudyOpenEff(int x, int y) {
-		Tools.addObject((byte) 1, x,
+		Tools.addObject(Tools.TYPE_RECT, x,
 				y, MyGameCanvas.SCREEN_WIDTH, (9 - index) * 10, true,
 				Graphics.LEFT | Graphics.TOP, 0, 1000);
 
-		Tools.addObject((byte) 1, x,
+		Tools.addObject(Tools.TYPE_RECT, x,
 				y+MyGameCanvas.SCREEN_HEIGHT - 35, MyGameCanvas.SCREEN_WIDTH, 142 - 10 * index, true,
 				Graphics.LEFT | Graphics.BOTTOM, 0, 1000);
 	}
@@ -608,12 +608,12 @@ public final class MyGameCanvas extends Canvas
 	public void drawRoleTag(GameRole role, int index) {// the role tag
 		if (index == 0) {
 			Tools.addObject(
-					79, role.x - 9,
+					Tools.IMG_ROLETAG, role.x - 9,
 					role.y + 7, 
 					0, 0, 32,
 					16, 36, (byte) 0, role.y - 1);
 		} else {
-			Tools.addObject(79, role.x
+			Tools.addObject(Tools.IMG_ROLETAG, role.x
 					- 10, role.y + 7, 32, 0, 32, 16, 36, (byte) 0,
 					role.y - 1);
 		}
@@ -772,9 +772,9 @@ public final class MyGameCanvas extends Canvas
         }
 
         for (int i = 0; i < worldcup.length; i++) {
-            Tools.addObject(29, i * 40, 180, worldData[worldcup[i][0]], 20, (byte) 0, 100);
+            Tools.addObject(Tools.IMG_FALG, i * 40, 180, worldData[worldcup[i][0]], 20, (byte) 0, 100);
         }
-        Tools.addObject((byte) 4, "VH by someone", GameMap.setOffX + 120, GameMap.setOffY + 320 - 15, 17, 0xff0000, 200);
+        Tools.addObject(Tools.TYPE_STRING, "VH by someone", GameMap.setOffX + 120, GameMap.setOffY + 320 - 15, 17, 0xff0000, 200);
     }
     /**
      * Scroll animation step, counted up to maxMenuEffIndex (5) while isMenuEff is set.
@@ -1091,7 +1091,7 @@ public final class MyGameCanvas extends Canvas
      * vertical segment ending at (x+w, y+h).
      */
     public void drawLine(int x, int y, int w, int h, int color) {
-        Tools.addObject((byte) 3, x, y, x + w, y + h, 20, color, 100);
+        Tools.addObject(Tools.TYPE_LINE, x, y, x + w, y + h, 20, color, 100);
     }
     /**
      * Marker positions on the fight map for team indexes 0 to 10, added to the map origin passed
@@ -1199,12 +1199,12 @@ public final class MyGameCanvas extends Canvas
         drawFightMap(g, 30, 66);
 
 
-        Tools.addObject(29, x + 124, y + 139, worldData[isFightChoose ? rightTeamIndex : leftTeamIndex], 20, (byte) 0, 100);
-        Tools.addObject(94, x + 6, y + 134, 0, isFightChoose ? 12 : 0, 77, 12, 20, (byte) 0, 100);//底
+        Tools.addObject(Tools.IMG_FALG, x + 124, y + 139, worldData[isFightChoose ? rightTeamIndex : leftTeamIndex], 20, (byte) 0, 100);
+        Tools.addObject(Tools.IMG_TEAM, x + 6, y + 134, 0, isFightChoose ? 12 : 0, 77, 12, 20, (byte) 0, 100);//底
         // Name strips are stacked 13 pixels apart, so team 3's strip starts at source y 39.
-        Tools.addObject(95, x + 25, y + 139 + 6 + 14, 0, (isFightChoose ? rightTeamIndex : leftTeamIndex) * 13, 40, 13, 20, (byte) 0, 100);
-        Tools.addObject(18, x + 9, y + 160, 0, isKeyLeft ? 13 : 0, 13, 12, 20, (byte) 0, 10);//左箭头
-        Tools.addObject(18, x + 70, y + 160, 0, isKeyRight ? 13 : 0, 13, 12, 20, (byte) 1, 10);//右箭头
+        Tools.addObject(Tools.IMG_TEAMNAME, x + 25, y + 139 + 6 + 14, 0, (isFightChoose ? rightTeamIndex : leftTeamIndex) * 13, 40, 13, 20, (byte) 0, 100);
+        Tools.addObject(Tools.IMG_CHOOSE, x + 9, y + 160, 0, isKeyLeft ? 13 : 0, 13, 12, 20, (byte) 0, 10);//左箭头
+        Tools.addObject(Tools.IMG_CHOOSE, x + 70, y + 160, 0, isKeyRight ? 13 : 0, 13, 12, 20, (byte) 1, 10);//右箭头
         // Clearing the flags after drawing means a pressed arrow shows for one frame unless a key
         // handler sets the flag again.
         if (isKeyLeft) {
@@ -1230,8 +1230,8 @@ public final class MyGameCanvas extends Canvas
 
         };
         drawCleanScreen(g, 0);
-        Tools.addObject(51, x, y, 20, (byte) 0, 10);
-        Tools.addObject(30, x + worldChoosePos[isFightChoose ? rightTeamIndex : leftTeamIndex][0],
+        Tools.addObject(Tools.IMG_MAP, x, y, 20, (byte) 0, 10);
+        Tools.addObject(Tools.IMG_FIGHTEFF, x + worldChoosePos[isFightChoose ? rightTeamIndex : leftTeamIndex][0],
                 y + worldChoosePos[isFightChoose ? rightTeamIndex : leftTeamIndex][1],
                 imgData[index % 5], 3, (byte) 0, 120);
 
@@ -1428,7 +1428,7 @@ public final class MyGameCanvas extends Canvas
 		// so from 240 at 4 pixels per call it restarts on the 91st call.
 		int strLen=str.length()+3;
 		int strWidth=FONT_SMALL.charWidth('字')*strLen;
-		Tools.addObject((byte) 4, str,introX,introY,
+		Tools.addObject(Tools.TYPE_STRING, str,introX,introY,
 					Graphics.TOP|Graphics.LEFT, 0,1002);
 		introX-=4;
 		if(introX < -strWidth){
@@ -1443,7 +1443,7 @@ public final class MyGameCanvas extends Canvas
 		
 		int strLen=str.length()+3;
 		int strWidth=FONT_SMALL.charWidth('字')*strLen;
-		Tools.addObject((byte) 4, str
+		Tools.addObject(Tools.TYPE_STRING, str
 				,introX,introY,Graphics.TOP|Graphics.LEFT,
 				0xff80,1002);
 		introX-=4;
@@ -1456,7 +1456,7 @@ public final class MyGameCanvas extends Canvas
 	 * and 0 on the other three.
 	 */
 	public static void drawIntro2(String str){
-		Tools.addObject((byte) 4, str
+		Tools.addObject(Tools.TYPE_STRING, str
 				,120,295,Graphics.BOTTOM|Graphics.HCENTER,
 				index%8<5?0xff80:0,1002);
 	}
@@ -1474,7 +1474,7 @@ public final class MyGameCanvas extends Canvas
 			engine.match.players[1].move();
 			engine.match.players[1].paint();
 			
-			Tools.addObject(57, dx+120-5-30,dy+47-10,
+			Tools.addObject(Tools.IMG_NAMECHOOSE, dx+120-5-30,dy+47-10,
 					0,13+ 0*17, 61, 13, 17, (byte) 0,50);
 		}else{
 			if(engine.match.players[0].curStatus!=19){
@@ -1485,7 +1485,7 @@ public final class MyGameCanvas extends Canvas
 			engine.match.players[0].y=dy+136;
 			engine.match.players[0].move();
 			engine.match.players[0].paint();
-			Tools.addObject(57, dx+120-5-30,dy+47-10,
+			Tools.addObject(Tools.IMG_NAMECHOOSE, dx+120-5-30,dy+47-10,
 					0,0+ 0*17, 61, 13, 17, (byte) 0,50);
 		}
 		// nameIndex chooses both the text in introduce and the 13-pixel row of clip 56 drawn
@@ -1494,15 +1494,15 @@ public final class MyGameCanvas extends Canvas
 
 			String[] choosestr={"Tên","Kiểu\u00a0tóc","Lông\u00a0mày","Mắt","Miệng"};
 			for(int i=0;i<choosestr.length;i++){
-				Tools.addObject(78, dx+27,dy+62+i*20,
+				Tools.addObject(Tools.IMG_ROLENAME, dx+27,dy+62+i*20,
 						0,i*14, 34, 14, 20, (byte) 0,50);
 			}
 			// Arrows are placed 20 pixels apart per row, so m_index picks one of the five rows.
 			// The left and right arrow each use their pressed frame (offset 13) for a single
 			// frame, because the flags are cleared just below.
-			Tools.addObject(18, dx+27-17,dy+62+1+m_index*20,
+			Tools.addObject(Tools.IMG_CHOOSE, dx+27-17,dy+62+1+m_index*20,
 					0,isKeyLeft?13:0, 13, 12, 20, (byte) 0,50);
-			Tools.addObject(18, dx+27+39,dy+1+62+m_index*20,
+			Tools.addObject(Tools.IMG_CHOOSE, dx+27+39,dy+1+62+m_index*20,
 					0,isKeyRight?13:0, 13, 12, 20, (byte) 1,50);
 			if(isKeyLeft){
 				isKeyLeft=false;
@@ -1510,47 +1510,47 @@ public final class MyGameCanvas extends Canvas
 			if(isKeyRight){
 				isKeyRight=false;
 			}
-			Tools.addObject(56, dx+134,dy+79,
+			Tools.addObject(Tools.IMG_NAME, dx+134,dy+79,
 					0,13*nameIndex, 37, 13, 17, (byte) 0,50);
 				index++;
 		
 	}
 	
 	private void drawMenubg2(Graphics g,int dx,int dy){
-		Tools.addObject(53, dx+134,dy+126, 20, (byte) 0, 21);
+		Tools.addObject(Tools.IMG_MENUBG2, dx+134,dy+126, 20, (byte) 0, 21);
 	}
 	public void drawBg(int dx,int dy,int z){
-		Tools.addObject(52,dx, dy, 20, (byte) 0, z);
+		Tools.addObject(Tools.IMG_MENUBG,dx, dy, 20, (byte) 0, z);
 		byte[][] choseMenuClip={{0,0,14,16},{15,0,14,16},{30,0,14,16},{45,0,14,16},
 				{0,17,14,16},{15,17,14,16},{30,17,14,16},{45,17,14,16}};
 		// The clip row is index%4. The right-hand sprite cycles through the four top-row clips and
 		// the left one through the four lower-row clips.
 		for (int k=0;k<4;k++){
-			Tools.addObject(19,dx+240-20, dy+320-17,
+			Tools.addObject(Tools.IMG_CHOSEMENU,dx+240-20, dy+320-17,
 					choseMenuClip[index%4],20,(byte)0, z+10);
-			Tools.addObject(19,dx+10, dy+320-17,
+			Tools.addObject(Tools.IMG_CHOSEMENU,dx+10, dy+320-17,
 					choseMenuClip[4+index%4],20,(byte)0, z+10);
 		}
 		index++;
 	}
 	void drawMenubg(Graphics g,int dx,int dy){
-		Tools.addObject(52, dx,dy, 
+		Tools.addObject(Tools.IMG_MENUBG, dx,dy, 
 				0,0, 240, 100,20, (byte) 0, 18);
-		Tools.addObject(52, dx,dy+150+50, 
+		Tools.addObject(Tools.IMG_MENUBG, dx,dy+150+50, 
 				0,200 , 240, 60,20, (byte) 0, 18);
-		Tools.addObject(52, dx+95+30,dy, 
+		Tools.addObject(Tools.IMG_MENUBG, dx+95+30,dy, 
 				125,0, 240, 320,20, (byte) 0, 18);
-		Tools.addObject(52, dx,dy,20, (byte) 0, 1);
-		Tools.addObject(54, dx+88+30,dy+58+50,
+		Tools.addObject(Tools.IMG_MENUBG, dx,dy,20, (byte) 0, 1);
+		Tools.addObject(Tools.IMG_MENUBG3, dx+88+30,dy+58+50,
 				20, (byte) 0, 20);
-		Tools.addObject(54, dx+88+47+30,dy+58+50,
+		Tools.addObject(Tools.IMG_MENUBG3, dx+88+47+30,dy+58+50,
 				0, 0,47, 92, 20, (byte) 1,20);
 		byte[][] choseMenuClip={{0,0,14,16},{15,0,14,16},{30,0,14,16},{45,0,14,16},
 				{0,17,14,16},{15,17,14,16},{30,17,14,16},{45,17,14,16}};
 		for (int k=0;k<4;k++){
-			Tools.addObject(19,dx+240-20, dy+320-17,
+			Tools.addObject(Tools.IMG_CHOSEMENU,dx+240-20, dy+320-17,
 					choseMenuClip[index%4],20,(byte)0, 20);
-			Tools.addObject(19,dx+10, dy+320-17,
+			Tools.addObject(Tools.IMG_CHOSEMENU,dx+10, dy+320-17,
 					choseMenuClip[4+index%4],20,(byte)0, 20);
 		}
 		index++;
@@ -1563,7 +1563,7 @@ public final class MyGameCanvas extends Canvas
 		String[] strQiut={"Cảm\u00a0ơn\u00a0đã\u00a0sử\u00a0dụng!"};
 		for(int k=0;k<strQiut.length;k++){
 			
-			Tools.addObject((byte) 4, strQiut[k],
+			Tools.addObject(Tools.TYPE_STRING, strQiut[k],
 				120,160,Graphics.TOP|Graphics.HCENTER,0xffffff,1);
 		}
 		// Quitting happens on the call that takes the shared index past 7. Starting from 0, the
@@ -1585,7 +1585,7 @@ public final class MyGameCanvas extends Canvas
 			"Trò\u00a0chơi\u00a0khác","Giới\u00a0thiệu","Trợ\u00a0giúp","Thoát"};
 	public void drawMenu(Graphics g,int dx,int dy,boolean isMidMenu){
 		// charnum%3 loops through three 13-pixel frames of clip 8, one step per call.
-		Tools.addObject(8, 5,152,
+		Tools.addObject(Tools.IMG_BASKETBALL, 5,152,
 				13*(charnum%3),0, 13, 13, 36, (byte) 0,16);
 		charnum++;
 		isMiniGame=false;
@@ -1599,21 +1599,21 @@ public final class MyGameCanvas extends Canvas
 		int startX=8;
 		int startY=88;
 		
-		Tools.addObject(52, GameMap.setOffX,GameMap.setOffY, 
+		Tools.addObject(Tools.IMG_MENUBG, GameMap.setOffX,GameMap.setOffY, 
 				0,0, 240, 100,20, (byte) 0, 18);
-		Tools.addObject(52, GameMap.setOffX,GameMap.setOffY+150+50, 
+		Tools.addObject(Tools.IMG_MENUBG, GameMap.setOffX,GameMap.setOffY+150+50, 
 				0,200, 240, 60,20, (byte) 0, 18);
-		Tools.addObject(52, GameMap.setOffX+95+30,GameMap.setOffY, 
+		Tools.addObject(Tools.IMG_MENUBG, GameMap.setOffX+95+30,GameMap.setOffY, 
 				125,0, 240, 320,20, (byte) 0, 18);
-		Tools.addObject(52, GameMap.setOffX,GameMap.setOffY, 20, (byte) 0, 1);
-		Tools.addObject(54, GameMap.setOffX+88+30,GameMap.setOffY+58+50,
+		Tools.addObject(Tools.IMG_MENUBG, GameMap.setOffX,GameMap.setOffY, 20, (byte) 0, 1);
+		Tools.addObject(Tools.IMG_MENUBG3, GameMap.setOffX+88+30,GameMap.setOffY+58+50,
 				20, (byte) 0, 20);
-		Tools.addObject(54, GameMap.setOffX+88+47+30,GameMap.setOffY+58+50,
+		Tools.addObject(Tools.IMG_MENUBG3, GameMap.setOffX+88+47+30,GameMap.setOffY+58+50,
 				0, 0, 47, 92, 20, (byte) 1, 20);
 		byte[][] choseMenuClip={{0,0,14,16},{15,0,14,16},{30,0,14,16},{45,0,14,16},
 				{0,17,14,16},{15,17,14,16},{30,17,14,16},{45,17,14,16}};
 		for (int k=0;k<4;k++){
-			Tools.addObject(19,GameMap.setOffX+10, GameMap.setOffY+320-17,
+			Tools.addObject(Tools.IMG_CHOSEMENU,GameMap.setOffX+10, GameMap.setOffY+320-17,
 					choseMenuClip[4+index%4], 20, (byte) 0, 20);
 		}
 		index++;
@@ -1805,9 +1805,9 @@ public final class MyGameCanvas extends Canvas
 	 * menus pass 0 for the centred entry and 16 for every other one.
 	 */
 	public void drawCharact(int dx,int dy,int index,int type){
-		Tools.addObject(17, dx-10,dy,0,(index)*17, 
+		Tools.addObject(Tools.IMG_CHARACT, dx-10,dy,0,(index)*17, 
 				86, 17,20, (byte) 0,16);
-		Tools.addObject(55, dx+12,dy+8,
+		Tools.addObject(Tools.IMG_MENUBG4, dx+12,dy+8,
 				0,type, 62, 15,20, (byte) 0,15);
 	}
 	int charnum=0;
@@ -1889,14 +1889,14 @@ public final class MyGameCanvas extends Canvas
 			"Mỹ\u00a0thuật:Phạm\u00a0Tâm"
 			};
 			for (int i = 0; i < str.length; i++) {
-				Tools.addObject((byte)4, str[i], 120,320-index*2 + i * 20 ,
+				Tools.addObject(Tools.TYPE_STRING, str[i], 120,320-index*2 + i * 20 ,
 						17, 0XFFFFFF, Graphics.HCENTER);
 			}
 			if (++index > (320+strAbout.length * 20)/2+10) {
 				index = 0;
 			}
 			engine.map.setOff(0, 0);
-			Tools.addObject((byte)4, "Chúc\u00a0mừng\u00a0phá\u00a0đảo", 120, 70,
+			Tools.addObject(Tools.TYPE_STRING, "Chúc\u00a0mừng\u00a0phá\u00a0đảo", 120, 70,
 					17, 0XFFFFFF, Graphics.HCENTER);
 	}
 
@@ -1915,16 +1915,16 @@ public final class MyGameCanvas extends Canvas
 		Image imgLogo = null;
 		switch (type) {
 		case -3:
-			imgLogo = Tools.getImage(49);
+			imgLogo = Tools.getImage(Tools.IMG_LOGO1);
 			break;
 		case -2:
-			imgLogo = Tools.getImage(50);
+			imgLogo = Tools.getImage(Tools.IMG_LOGO2);
 			break;
 		case -1:
-			imgLogo = Tools.getImage(22);
+			imgLogo = Tools.getImage(Tools.IMG_CP);
 			break;
 		case 12:
-			imgLogo = Tools.getImage(63);
+			imgLogo = Tools.getImage(Tools.IMG_OPEN);
 			break;
 		}
 		// Starting from index 0, the image is shown centered (anchor 3 is HCENTER|VCENTER) on
@@ -2060,11 +2060,11 @@ public final class MyGameCanvas extends Canvas
 		drawIntro(chooseIntroStr[chooseIndex]);
 			byte[] motion = new byte[] { 10, 9, 11, 12, 13,8 };
 		for (int i = 0; i < motion.length; i++) {
-			Tools.addObject(17, x, y + i * 19, 0, motion[i] * 17, 86, 17, 20, (byte) 0,
+			Tools.addObject(Tools.IMG_CHARACT, x, y + i * 19, 0, motion[i] * 17, 86, 17, 20, (byte) 0,
 					50);
 		}
 		// 绘制焦点
-		Tools.addObject(23, x - 15, y + chooseIndex * 19 + 5, 20,
+		Tools.addObject(Tools.IMG_DANCEBALL, x - 15, y + chooseIndex * 19 + 5, 20,
 				(byte) 0, 50);
 		if (menuIsOver) {
 			// A confirmed choice sets gameRank to chooseIndex + 1 (1 to 6). Clearing menuIsOver
@@ -2113,7 +2113,7 @@ public final class MyGameCanvas extends Canvas
 		// 清除背景
 		drawCleanScreen(g, 0);
 		// 绘制底
-		Tools.addObject(48, x + (240 - imgData[4][2]) / 2,
+		Tools.addObject(Tools.IMG_LOADING, x + (240 - imgData[4][2]) / 2,
 				y + (320 - imgData[4][3]) / 2 + 30, imgData[4], 20,
 				(byte) 0, 10);
 		// 绘制进度条
@@ -2124,7 +2124,7 @@ public final class MyGameCanvas extends Canvas
 				20, 0);
 		// 绘制clock
 		
-		Tools.addObject(48, x + 240 - 65, y + 320 - 30, imgData[index % 3],
+		Tools.addObject(Tools.IMG_LOADING, x + 240 - 65, y + 320 - 30, imgData[index % 3],
 						20, (byte) 0, 10);
 		// 绘制进度
 		if (gameInit(++index)) {
@@ -2143,38 +2143,38 @@ public final class MyGameCanvas extends Canvas
 		// loading is complete only if every number up to 16 is passed in order.
 		switch (index) {
 		case 3:
-			Tools.imgs[107] = Tools.getImage(76);
+			Tools.imgs[107] = Tools.getImage(Tools.IMG_ROLE2);
 			break;
 		case 4:
-			Tools.getImage(63);
+			Tools.getImage(Tools.IMG_OPEN);
 			break;
 		case 5:
 			engine.readRoleData();
 			break;
 		case 7:
-			Tools.getImage(39);
-			Tools.getImage(38);
-			Tools.getImage(8);
+			Tools.getImage(Tools.IMG_HEAD);
+			Tools.getImage(Tools.IMG_HAIR);
+			Tools.getImage(Tools.IMG_BASKETBALL);
 			break;
 		case 8:
-			Tools.getImage(89);
+			Tools.getImage(Tools.IMG_SKILL4EFF);
 			break;
 		case 10:
-			Tools.getImage(57);
-			Tools.getImage(14);
+			Tools.getImage(Tools.IMG_NAMECHOOSE);
+			Tools.getImage(Tools.IMG_CARCASE);
 			break;
 		case 11:
-			Tools.getImage(20);
-			Tools.getImage(19);
+			Tools.getImage(Tools.IMG_COURT);
+			Tools.getImage(Tools.IMG_CHOSEMENU);
 			break;
 		case 12:
-			Tools.getImage(76);
-			Tools.getImage(78);
-			Tools.getImage(56);
+			Tools.getImage(Tools.IMG_ROLE2);
+			Tools.getImage(Tools.IMG_ROLENAME);
+			Tools.getImage(Tools.IMG_NAME);
 			break;
 		case 13:
-			Tools.getImage(53);
-			Tools.getImage(52);
+			Tools.getImage(Tools.IMG_MENUBG2);
+			Tools.getImage(Tools.IMG_MENUBG);
 			initDB();
 			readDB();
 			readSmsDB();
@@ -2187,11 +2187,11 @@ public final class MyGameCanvas extends Canvas
 			}
 			break;
 		case 14:
-			Tools.getImage(17);
-			Tools.getImage(54);
+			Tools.getImage(Tools.IMG_CHARACT);
+			Tools.getImage(Tools.IMG_MENUBG3);
 			break;
 		case 15:
-			Tools.getImage(55);
+			Tools.getImage(Tools.IMG_MENUBG4);
 			break;
 		case 16:
 			return true;
@@ -2234,11 +2234,11 @@ public final class MyGameCanvas extends Canvas
 		// 0..4.
 		drawIntro(strIntro[m_index]);
 		byte[] motion = new byte[] { 1,4, 0, 2, 3 };
-		Tools.addObject(100, x + 120, y + 160, 0,
+		Tools.addObject(Tools.IMG_UI, x + 120, y + 160, 0,
 				motion[m_index] * 64, 136, 64, 3, (byte) 0, 10);
-		Tools.addObject(18, x + 5, y + 160, 0, isKeyLeft ? 13 : 0, 13,
+		Tools.addObject(Tools.IMG_CHOOSE, x + 5, y + 160, 0, isKeyLeft ? 13 : 0, 13,
 				12, 20, (byte) 0, 10);
-		Tools.addObject(18, x + 240 - 18, y + 160, 0,
+		Tools.addObject(Tools.IMG_CHOOSE, x + 240 - 18, y + 160, 0,
 				isKeyRight ? 13 : 0, 13, 12, 20, (byte) 1, 10);
 		// The arrow highlight lasts one frame after the key press.
 		if (isKeyLeft) {
@@ -2343,17 +2343,17 @@ public final class MyGameCanvas extends Canvas
 		role.isFast=false;
 		role.paint();
 
-		Tools.addObject(56, dx + 40, dy - 20, 0, 13 * index, 37, 13, 17,
+		Tools.addObject(Tools.IMG_NAME, dx + 40, dy - 20, 0, 13 * index, 37, 13, 17,
 				(byte) 0, 50);
-		Tools.addObject(18, dx + 5, dy - 20, 0, isKeyLeft ? 13 : 0, 13, 12,
+		Tools.addObject(Tools.IMG_CHOOSE, dx + 5, dy - 20, 0, isKeyLeft ? 13 : 0, 13, 12,
 				20, (byte) 0, 10);
-		Tools.addObject(18, dx + 60, dy - 20, 0, isKeyRight ? 13 : 0, 13, 12,
+		Tools.addObject(Tools.IMG_CHOOSE, dx + 60, dy - 20, 0, isKeyRight ? 13 : 0, 13, 12,
 				20, (byte) 1, 10);
 		if (isKeyLeft)
 			isKeyLeft = false;
 		if (isKeyRight)
 			isKeyRight = false;
-		Tools.addObject(69, dx, dy, 20, (byte) 0, 10);
+		Tools.addObject(Tools.IMG_POWERBG, dx, dy, 20, (byte) 0, 10);
 
 		// When PPData[1] is 0, the stats are overwritten with fixed values before the bars are
 		// built, so the bars do not depend on the role's own numbers.
@@ -2370,25 +2370,25 @@ public final class MyGameCanvas extends Canvas
 		// (i = 0 to 72), and 81 would give 11.
 		for (int i = 0; i < role.speedX; i++)
 			// 速度
-			Tools.addObject(68, dx + 29 + 5 * i, dy + 7, powerImgData[0], 20,
+			Tools.addObject(Tools.IMG_POWER, dx + 29 + 5 * i, dy + 7, powerImgData[0], 20,
 					(byte) 0, 50);
 		for (int i = 0; i < role.threePoint; i += 8)
 			// 三分8
-			Tools.addObject(68, dx + 29 + 5 * (i / 8), dy + 21,
+			Tools.addObject(Tools.IMG_POWER, dx + 29 + 5 * (i / 8), dy + 21,
 					powerImgData[0], 20, (byte) 0, 50);
 		for (int i = 0; i < role.twoPoint; i += 9)
 			// 两分9
-			Tools.addObject(68, dx + 29 + 5 * (i / 9), dy + 35,
+			Tools.addObject(Tools.IMG_POWER, dx + 29 + 5 * (i / 9), dy + 35,
 					powerImgData[0], 20, (byte) 0, 50);
 		for (int i = 0; i < role.upPoint; i += 5)
 			// 起跳5
-			Tools.addObject(68, dx + 29 + 5 * (i / 5), dy + 49,
+			Tools.addObject(Tools.IMG_POWER, dx + 29 + 5 * (i / 5), dy + 49,
 					powerImgData[0], 20, (byte) 0, 50);
 		// Strength is inverted, so a lower value draws a longer bar: strength 1 gives 29 and i =
 		// 0, 3, ..., 27, which is 10 segments. Strength 30 or more draws none.
 		for (int i = 0; i < 30 - role.strength; i += 3)
 			// 力量3
-			Tools.addObject(68, dx + 29 + 5 * (i / 3), dy + 63,
+			Tools.addObject(Tools.IMG_POWER, dx + 29 + 5 * (i / 3), dy + 63,
 					powerImgData[0], 20, (byte) 0, 50);
 
 	}
@@ -2427,14 +2427,14 @@ public final class MyGameCanvas extends Canvas
 	public void drawShop(int dx, int dy) {
 		drawIntro2("Đang\u00a0mua\u00a0hàng...");
 
-		Tools.addObject(87, dx, dy, 20, (byte) 0, 50);
+		Tools.addObject(Tools.IMG_SHOPBOX, dx, dy, 20, (byte) 0, 50);
 		// Slot i sits at column i % 5 and row i / 5 of a 5×2 grid, with steps of 28 px across and
 		// 27 px down. For example, i = 7 is placed at (dx + 65, dy + 31). The icon source uses the
 		// same column and row on a sheet of 21×23 cells.
 		for (int i = 0; i < 10; i++) {
-			Tools.addObject(86, dx + 9 + 28 * (i % 5), dy + 4 + 27 * (i / 5),
+			Tools.addObject(Tools.IMG_SHOP, dx + 9 + 28 * (i % 5), dy + 4 + 27 * (i / 5),
 					0, 0, 27, 27, 20, (byte) 0, 51);
-			Tools.addObject(44, dx + 9 + 28 * (i % 5) + 3,
+			Tools.addObject(Tools.IMG_ITEM, dx + 9 + 28 * (i % 5) + 3,
 					dy + 4 + 27 * (i / 5) + 2, (21) * (i % 5), 23 * (i / 5),
 					21, 23, 20, (byte) 0, 60); // 10个道具图标
 			Match.drawNumber(
@@ -2447,13 +2447,13 @@ public final class MyGameCanvas extends Canvas
 
 		}
 		// The highlight frame (source x 27) is queued again over the selected slot.
-		Tools.addObject(86, dx + 9 + 28 * (m_index % 5), dy + 4 + 27
+		Tools.addObject(Tools.IMG_SHOP, dx + 9 + 28 * (m_index % 5), dy + 4 + 27
 				* (m_index / 5), 27, 0, 27, 27, 20, (byte) 0, 52);
 		drawIntro(itemIntro[m_index]);
 
 		// Source (84, 23) is column 4, row 1 of the icon sheet, the same icon as item 9. It is
 		// placed next to engine.money at fixed screen coordinates.
-		Tools.addObject(44, 90, 298, 84, 23, 21, 23, 20, (byte) 0, 60);
+		Tools.addObject(Tools.IMG_ITEM, 90, 298, 84, 23, 21, 23, 20, (byte) 0, 60);
 		Match.drawNumber((byte) 59, // 数字的ID
 				engine.money, // 数字
 				120, // 绘制的X位置
@@ -2467,14 +2467,14 @@ public final class MyGameCanvas extends Canvas
 		// dy is clamped so the panel never starts above setOffY + 260.
 		if (dy < engine.map.setOffY + 320 - 60)
 			dy = engine.map.setOffY + 320 - 60;
-		Tools.addObject(87, dx, dy, 20, (byte) 0, 50);
+		Tools.addObject(Tools.IMG_SHOPBOX, dx, dy, 20, (byte) 0, 50);
 		for (int i = 0; i < 10; i++) {
 			// The frame source x is 27 for the selected slot, 0 for a slot with a positive count
 			// and 54 for an empty slot.
-			Tools.addObject(86, dx + 9 + 28 * (i % 5), dy + 4 + 27 * (i / 5),
+			Tools.addObject(Tools.IMG_SHOP, dx + 9 + 28 * (i % 5), dy + 4 + 27 * (i / 5),
 					i == m_index ? 27 : (roleItem[i] > 0 ? 0 : (27 + 27)), 0,
 					27, 27, 20, (byte) 0, 51);
-			Tools.addObject(44, dx + 9 + 28 * (i % 5) + 3,
+			Tools.addObject(Tools.IMG_ITEM, dx + 9 + 28 * (i % 5) + 3,
 					dy + 4 + 27 * (i / 5) + 2, (21) * (i % 5), 23 * (i / 5),
 					21, 23, 20, (byte) 0, 60); // 10个道具图标
 			Match.drawNumber(
@@ -2491,10 +2491,10 @@ public final class MyGameCanvas extends Canvas
 	// 绘制声音显示部分
 	public void drawSound(Graphics g) {
 		drawCleanScreen(g, 0);
-		Tools.addObject((byte) 4, "Có\u00a0mở\u00a0nhạc\u00a0không", 120, 160, 33,
+		Tools.addObject(Tools.TYPE_STRING, "Có\u00a0mở\u00a0nhạc\u00a0không", 120, 160, 33,
 				0xFFFFFF, 50);
-		Tools.addObject((byte) 4, "Có", 10, 305, 33, 0xFFFFFF, 50);
-		Tools.addObject((byte) 4, "Không", 230, 305, 33, 0xFFFFFF, 50);
+		Tools.addObject(Tools.TYPE_STRING, "Có", 10, 305, 33, 0xFFFFFF, 50);
+		Tools.addObject(Tools.TYPE_STRING, "Không", 230, 305, 33, 0xFFFFFF, 50);
 		// setST(ST_STARTLOAD) is called only once menuIsOver is set.
 		if (menuIsOver) {
 			setST(ST_STARTLOAD);
@@ -2505,7 +2505,7 @@ public final class MyGameCanvas extends Canvas
 	public void drawMoreGame() {
 		String[] str = { "Cao\u00a0thủ\u00a0Bida", "Quyết\u00a0chiến\u00a0Đỉnh\u00a0Quang\u00a0Minh",
 				"Súng\u00a0máy\u00a0hạng\u00a0nặng\u00a0càn\u00a0quét" };
-		Tools.addObject((byte) 4, str[m_index], 120, 5, 17, 0xFFFFFF, 50);
+		Tools.addObject(Tools.TYPE_STRING, str[m_index], 120, 5, 17, 0xFFFFFF, 50);
 		int imgIndex = 0;
 		// Any m_index outside 0 to 2 has already failed at str[m_index], so imgIndex only needs
 		// these three cases.
@@ -2521,21 +2521,21 @@ public final class MyGameCanvas extends Canvas
 			break;
 		}
 		Tools.addObject(
-				(byte) 4,
+				Tools.TYPE_STRING,
 				"Tải\u00a0xuống\u00a0miễn\u00a0phí(không\u00a0bao\u00a0gồm\u00a0cước\u00a0phí\u00a0mạng)",
 				2, 240, 36, 0xFF0000, 50);
-		Tools.addObject((byte) 4,
+		Tools.addObject(Tools.TYPE_STRING,
 				"Trong\u00a0quá\u00a0trình\u00a0chơi\u00a0sẽ\u00a0thu\u00a0một\u00a0phần\u00a0phí\u00a0tính\u00a0năng", 2, 260,
 				36, 0xFF0000, 50);
-		Tools.addObject((byte) 4,
+		Tools.addObject(Tools.TYPE_STRING,
 				"Cước\u00a0phí\u00a0cụ\u00a0thể\u00a0sẽ\u00a0hiển\u00a0thị\u00a0xác\u00a0nhận\u00a0trong\u00a0trò\u00a0chơi！", 2,
 				280, 36, 0xFF0000, 50);
 		Tools.addObject(imgIndex, 120, 25, 17, (byte) 0, 50);
-		Tools.addObject((byte) 4, "Tải\u00a0xuống", 2, 316, 36, 0xFF0000, 50);
-		Tools.addObject(5, 223, 316, 36, (byte) 0, 50);
-		Tools.addObject(18, 1, 155, 0, isKeyLeft ? 13 : 0, 13, 12, 20,
+		Tools.addObject(Tools.TYPE_STRING, "Tải\u00a0xuống", 2, 316, 36, 0xFF0000, 50);
+		Tools.addObject(Tools.IMG_BACK, 223, 316, 36, (byte) 0, 50);
+		Tools.addObject(Tools.IMG_CHOOSE, 1, 155, 0, isKeyLeft ? 13 : 0, 13, 12, 20,
 				(byte) 0, 10);
-		Tools.addObject(18, 224, 155, 0, isKeyRight ? 13 : 0, 13, 12, 20,
+		Tools.addObject(Tools.IMG_CHOOSE, 224, 155, 0, isKeyRight ? 13 : 0, 13, 12, 20,
 				(byte) 1, 10);
 		if (isKeyLeft)
 			isKeyLeft = false;
@@ -2547,7 +2547,7 @@ public final class MyGameCanvas extends Canvas
 
 	// 绘制游戏结束画面
 	public void drawGameOver() {
-		Tools.addObject((byte) 4,
+		Tools.addObject(Tools.TYPE_STRING,
 				"Chúc\u00a0mừng!Ngươi\u00a0đã\u00a0giành\u00a0chức\u00a0vô\u00a0địch\u00a0Giải\u00a0thế\u00a0giới！", 10,
 				160, 20, 0xFFFFFF, 500);
 		drawYesNo("Xác\u00a0định", "");
@@ -2558,10 +2558,10 @@ public final class MyGameCanvas extends Canvas
 	public void drawInfoBox(int x, int y, int h) {
 		// The box is a filled rectangle plus two outlines. The second outline starts one pixel
 		// right and one pixel up and is 2 px smaller in width and height.
-		Tools.addObject((byte) 1, x + 0, y + 0, 320, h, true, 36, 0x2b53,
+		Tools.addObject(Tools.TYPE_RECT, x + 0, y + 0, 320, h, true, 36, 0x2b53,
 				9999);
-		Tools.addObject((byte) 1, x + 0, y + 0, 320, h, false, 36, 0, 5000);
-		Tools.addObject((byte) 1, x + 1, y - 1, 320 - 2, h - 2, false, 36,
+		Tools.addObject(Tools.TYPE_RECT, x + 0, y + 0, 320, h, false, 36, 0, 5000);
+		Tools.addObject(Tools.TYPE_RECT, x + 1, y - 1, 320 - 2, h - 2, false, 36,
 				0x0cf9ec, 9999);
 
 	}
@@ -2596,7 +2596,7 @@ public final class MyGameCanvas extends Canvas
 		drawInfoBox(engine.map.setOffX,
 				engine.map.setOffY + (infoType == 0 ? 24 : 172), 24);
 		Tools.addObject(
-				(byte) 4,
+				Tools.TYPE_STRING,
 				strInfo,
 				engine.map.setOffX + 120,
 				engine.map.setOffY + (infoType == 0 ? 12 : 160)
@@ -3103,10 +3103,10 @@ public final class MyGameCanvas extends Canvas
 
 			// The bar and the limit message are queued again on every frame; after 20 frames the
 			// game returns to state 31.
-			Tools.addObject((byte) 1, GameMap.setOffX, GameMap.setOffY + 320 - 35, 240, 18, true, 36, 0,
+			Tools.addObject(Tools.TYPE_RECT, GameMap.setOffX, GameMap.setOffY + 320 - 35, 240, 18, true, 36, 0,
 					1000);
 
-			Tools.addObject((byte) 4, "Đã\u00a0đạt\u00a0số\u00a0lượng\u00a0tối\u00a0đa", GameMap.setOffX + 120 - 15,
+			Tools.addObject(Tools.TYPE_STRING, "Đã\u00a0đạt\u00a0số\u00a0lượng\u00a0tối\u00a0đa", GameMap.setOffX + 120 - 15,
 					GameMap.setOffY + 320 - 35, 36, 0xffffff, 1000);
 
 			if (++index >= 20) {
@@ -3209,17 +3209,17 @@ public final class MyGameCanvas extends Canvas
 
 		engine.map.setOff(0, 0);
 
-		Tools.addObject((byte) 4, "Tiếp\u00a0tục\u00a0trò\u00a0chơi", 120, 70,
+		Tools.addObject(Tools.TYPE_STRING, "Tiếp\u00a0tục\u00a0trò\u00a0chơi", 120, 70,
 				Graphics.TOP | Graphics.HCENTER, 0xffffff, 1);
 
-		Tools.addObject((byte) 4, "Về\u00a0menu\u00a0chính", 120,
+		Tools.addObject(Tools.TYPE_STRING, "Về\u00a0menu\u00a0chính", 120,
 				90, Graphics.TOP | Graphics.HCENTER, 0xffffff, 1);
 
-		Tools.addObject((byte) 4, "Thoát\u00a0trò\u00a0chơi", 120, 110,
+		Tools.addObject(Tools.TYPE_STRING, "Thoát\u00a0trò\u00a0chơi", 120, 110,
 				Graphics.TOP | Graphics.HCENTER, 0xffffff, 1);
 
 		// selection cursor beside the current option
-		Tools.addObject(23, 70, 73 + index * 20, 0, 0, 11, 21,
+		Tools.addObject(Tools.IMG_DANCEBALL, 70, 73 + index * 20, 0, 0, 11, 21,
 				20, (byte) 0, 0);
 
 	}
@@ -3313,7 +3313,7 @@ public final class MyGameCanvas extends Canvas
 		for (int i = 0; i <matchIntro[rightTeamIndex].length ; i++) {
 			// The intro lines are spaced 25 apart. The first lands at dy-20 and the second at
 			// dy+5.
-			Tools.addObject((byte) 4,matchIntro[rightTeamIndex][i] ,dx+120,20+i*25+dy-40 ,17,15790335 ,111 );
+			Tools.addObject(Tools.IMG_AUDIENCE2,matchIntro[rightTeamIndex][i] ,dx+120,20+i*25+dy-40 ,17,15790335 ,111 );
 		}
 		// Each row is a four-value clip. Rows 0 to 2 differ only in the third value (41, 47, 53).
 		// Row 3 supplies the full bar width of 102. Row 4 is the 137 by 22 frame centred on a 240
@@ -3328,25 +3328,25 @@ public final class MyGameCanvas extends Canvas
 		drawCleanScreen(g,0);
 		// Centring the frame gives x = (240-137)/2 = 51 and y = (320-22)/2+50 = 199, relative to
 		// dx and dy.
-		Tools.addObject(48, dx+(240-node[4][2])/2,dy+(320-node[4][3])/2+50, node[4],20, (byte) 0, 10);
+		Tools.addObject(Tools.IMG_LOADING, dx+(240-node[4][2])/2,dy+(320-node[4][3])/2+50, node[4],20, (byte) 0, 10);
 		// The bar width is 102-(15-index)*8. It is -18 at index 0, 6 at index 3, 62 at index 10
 		// and the full 102 at index 15, so the bar fills over the first fifteen frames and then
 		// stays full.
 		Tools.drawClipImage(g, 48, dx+(240-node[4][2])/2+25, dy+(320-node[4][3])/2+0+50+5, node[3][0], node[3][1], Math.min(node[3][2], node[3][2]-(15-index)*8), node[3][3],20, 0);
 		// index%3 cycles rows 0, 1 and 2 at the lower right corner, one step per frame.
-		Tools.addObject(48, dx+240-65,dy+320-30, node[index%3],20, (byte) 0, 10);
+		Tools.addObject(Tools.IMG_LOADING, dx+240-65,dy+320-30, node[index%3],20, (byte) 0, 10);
 		// drawVS is called before index++, so the VS badge moves on every frame where index is
 		// still below 15 at entry.
 		drawVS(dy+90);
 
 		// Team emblems are drawn at x 20 and x 180, mirrored around the VS badge.
-		Tools.addObject(29,dx+20,dy+90, worldData[leftTeamIndex], 20, (byte) 0, 1);
-		Tools.addObject(29,dx+120+60,dy+90, worldData[rightTeamIndex], 20, (byte) 0, 1);
+		Tools.addObject(Tools.IMG_FALG,dx+20,dy+90, worldData[leftTeamIndex], 20, (byte) 0, 1);
+		Tools.addObject(Tools.IMG_FALG,dx+120+60,dy+90, worldData[rightTeamIndex], 20, (byte) 0, 1);
 
 		// The fifth argument steps by 13 per team index (team 3 gives 39), so each team draws its
 		// own strip.
-		Tools.addObject(95,dx+20,dy+120,0, leftTeamIndex*13,40,13, 20, (byte) 0, 100);
-		Tools.addObject(95,dx+120+60,dy+120,0, rightTeamIndex*13,40,13, 20, (byte) 0, 100);
+		Tools.addObject(Tools.IMG_TEAMNAME,dx+20,dy+120,0, leftTeamIndex*13,40,13, 20, (byte) 0, 100);
+		Tools.addObject(Tools.IMG_TEAMNAME,dx+120+60,dy+120,0, rightTeamIndex*13,40,13, 20, (byte) 0, 100);
 		index++;
 		// index has already been incremented. The first initGame call therefore happens at index
 		// 11 and receives step 1, then 2, 3 and so on each frame until it reports completion.
@@ -3371,7 +3371,7 @@ public final class MyGameCanvas extends Canvas
 		String[] temp=str[rank];
 		/*输出文字提示*/
 		for (int i = 0; i <temp.length ; i++) {
-			Tools.addObject((byte) 4,str[rank][i] , dx+120,50+i*20+dy ,17,15790335 ,111 );
+			Tools.addObject(Tools.TYPE_STRING,str[rank][i] , dx+120,50+i*20+dy ,17,15790335 ,111 );
 		}
 	}
 	/**
@@ -3406,9 +3406,9 @@ public final class MyGameCanvas extends Canvas
 		};
 		drawCleanScreen(g,0);
 		// This uses the same bar layout as drawFightLoad, but 30 below centre instead of 50.
-		Tools.addObject(48, dx+(240-node[4][2])/2,dy+(320-node[4][3])/2+30, node[4],20, (byte) 0, 10);
+		Tools.addObject(Tools.IMG_LOADING, dx+(240-node[4][2])/2,dy+(320-node[4][3])/2+30, node[4],20, (byte) 0, 10);
 		Tools.drawClipImage(g, 48, dx+(240-node[4][2])/2+25, dy+(320-node[4][3])/2+0+30+5, node[3][0], node[3][1], Math.min(node[3][2], node[3][2]-(15-index)*8), node[3][3],20, 0);
-		Tools.addObject(48, dx+240-65,dy+320-30, node[index%3],20, (byte) 0, 10);
+		Tools.addObject(Tools.IMG_LOADING, dx+240-65,dy+320-30, node[index%3],20, (byte) 0, 10);
 		index++;
 		// Unlike drawFightLoad there is no ten-frame delay. initGame receives index directly, so
 		// the step number continues from the shared counter's current value.
@@ -3433,9 +3433,9 @@ public final class MyGameCanvas extends Canvas
 				{0,0+23,137,22}
 		};
 		drawCleanScreen(g,0);
-		Tools.addObject(48, dx+(240-node[4][2])/2,dy+(320-node[4][3])/2+30, node[4],20, (byte) 0, 10);
+		Tools.addObject(Tools.IMG_LOADING, dx+(240-node[4][2])/2,dy+(320-node[4][3])/2+30, node[4],20, (byte) 0, 10);
 		Tools.drawClipImage(g, 48, dx+(240-node[4][2])/2+25, dy+(320-node[4][3])/2+0+30+5, node[3][0], node[3][1], Math.min(node[3][2], node[3][2]-(15-index)*8), node[3][3],20, 0);
-		Tools.addObject(48, dx+240-65,dy+320-30, node[index%3],20, (byte) 0, 10);
+		Tools.addObject(Tools.IMG_LOADING, dx+240-65,dy+320-30, node[index%3],20, (byte) 0, 10);
 		index++;
 		if(engine.initGame(index)){
 			setST(ST_START_EFFECT);
@@ -3460,8 +3460,8 @@ public final class MyGameCanvas extends Canvas
 				{0,0,25,23},
 				{25,0,24,23}
 		};
-		Tools.addObject(101,(vsData[0][0]>110)?110:vsData[0][0] ,dy , NODE[0],20, (byte) 0, 100);
-		Tools.addObject(101,(vsData[1][0]<110)?110:vsData[1][0] ,dy , NODE[1],20, (byte) 0, 100);
+		Tools.addObject(Tools.IMG_VS,(vsData[0][0]>110)?110:vsData[0][0] ,dy , NODE[0],20, (byte) 0, 100);
+		Tools.addObject(Tools.IMG_VS,(vsData[1][0]<110)?110:vsData[1][0] ,dy , NODE[1],20, (byte) 0, 100);
 	}
 
 	/**
@@ -3534,7 +3534,7 @@ static int MaxNumOfLine=9;
 	 * 绘制对话框的代码
 	 */
 	public void drawDialogBox(Graphics g,int dx,int dy) {
-		Tools.addObject(10,dx, dy , 20,(byte) 0, 1150 );
+		Tools.addObject(Tools.IMG_BOX,dx, dy , 20,(byte) 0, 1150 );
 
 	}
 	/**
@@ -3676,7 +3676,7 @@ static int MaxNumOfLine=9;
 					// Draws from tempIndex*9 up to curWord; with tempIndex 1 and curWord 13 this
 					// is substring(9, 13).
 					Tools.addObject(
-							(byte) 4,
+							Tools.TYPE_STRING,
 							TalkContent[eventType][eventCourse].substring(tempIndex
 									* MaxNumOfLine, Math.min((tempIndex + 1) * MaxNumOfLine,
 									curWord)), x + 6, y + 5, Graphics.TOP | Graphics.LEFT,
@@ -3765,7 +3765,7 @@ static int MaxNumOfLine=9;
 			
 			for (int j = 0; j < v; j++) {
 				for (int i = 0; i < th; i++) {
-					Tools.addObject((byte) 1,
+					Tools.addObject(Tools.TYPE_RECT,
 								GameMap.setOffX + side / 2 + i * side - (arrayIndex[j] > side/2 ? side/2 : arrayIndex[j]),
 								GameMap.setOffY + side / 2 + j * side - (arrayIndex[j] >side/2 ? side/2 : arrayIndex[j]), 
 								arrayIndex[j]*2 > side ? side : (arrayIndex[j] * 2),
@@ -3850,7 +3850,7 @@ static int MaxNumOfLine=9;
         // game state and its background music start.
         if (index < 10) {
             for (int i = 0; i < 4; i++) {
-                Tools.addObject((byte) 2,GameMap.setOffX -200+120, GameMap.setOffY -200+160, 400, 400, i * 90, (10 - index) * 9, true, Graphics.TOP
+                Tools.addObject(Tools.TYPE_ARC,GameMap.setOffX -200+120, GameMap.setOffY -200+160, 400, 400, i * 90, (10 - index) * 9, true, Graphics.TOP
                         | Graphics.LEFT, 0x000000, 3000);
             }
         } else {
@@ -3880,12 +3880,12 @@ static int MaxNumOfLine=9;
     	
     	int x = px, y = py; 
     	
-    		Tools.addObject((byte) 4, "Giới\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0thiệu", x + 120, y+20, Graphics.TOP
+    		Tools.addObject(Tools.TYPE_STRING, "Giới\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0thiệu", x + 120, y+20, Graphics.TOP
 	    			| Graphics.HCENTER, 0xFFFFFF, 1);
 		g.setFont(FONT_SMALL);
     	// Lines are 30 pixels apart starting at y+40, so the eighth line sits at y+250.
     	for (int i = 0; i < strAbout.length; i++) {
-    		Tools.addObject((byte) 4, strAbout[i], x + 120, y+40+i*30, Graphics.TOP
+    		Tools.addObject(Tools.TYPE_STRING, strAbout[i], x + 120, y+40+i*30, Graphics.TOP
 	    			| Graphics.HCENTER, 0xFFFFFF, 1);
     	}
     	drawYesNo("", "Quay\u00a0lại");
@@ -3958,19 +3958,19 @@ static int MaxNumOfLine=9;
         }
         int start = index *ROW_NUMBER;
         g0.setFont(FONT_SMALL);
-        Tools.addObject((byte) 4, "Trợ\u00a0giúp\u00a0trò\u00a0chơi", 120 + GameMap.setOffX, 20+GameMap.setOffY, Graphics.TOP | Graphics.HCENTER, 0xF0F0FF, 111);
+        Tools.addObject(Tools.TYPE_STRING, "Trợ\u00a0giúp\u00a0trò\u00a0chơi", 120 + GameMap.setOffX, 20+GameMap.setOffY, Graphics.TOP | Graphics.HCENTER, 0xF0F0FF, 111);
         for (int i = 0; i <ROW_NUMBER&&start + i<hp.length; i++) {
-        	Tools.addObject((byte) 4, hp[start + i], 10 + GameMap.setOffX, 60 + i * 30+GameMap.setOffY,  Graphics.LEFT
+        	Tools.addObject(Tools.IMG_AUDIENCE2, hp[start + i], 10 + GameMap.setOffX, 60 + i * 30+GameMap.setOffY,  Graphics.LEFT
         			| Graphics.TOP, 0xF0F0FF, 111);
         }
         // Arrows appear only where a previous or next page exists.
         if (index != 0) {
-        	Tools.addObject((byte) 4, "<<", 119 + GameMap.setOffX, 280+GameMap.setOffY, 
+        	Tools.addObject(Tools.TYPE_STRING, "<<", 119 + GameMap.setOffX, 280+GameMap.setOffY, 
         			Graphics.TOP | Graphics.RIGHT, 0xF0F0FF, 111);
         }
 
         if (index != pages - 1) {
-        	Tools.addObject((byte) 4, ">>", 121 + GameMap.setOffX, 280+GameMap.setOffY, 
+        	Tools.addObject(Tools.TYPE_STRING, ">>", 121 + GameMap.setOffX, 280+GameMap.setOffY, 
         			Graphics.TOP | Graphics.LEFT, 0xF0F0FF, 111);
         }
         	drawYesNo("", "Quay\u00a0lại");
@@ -3978,14 +3978,14 @@ static int MaxNumOfLine=9;
 
     //绘制设置
     private void drawSetUp(int x, int y, Graphics g) {
-    	Tools.addObject((byte) 4, "Cài\u00a0đặt\u00a0âm\u00a0thanh", 121 + x, 30+y, 
+    	Tools.addObject(Tools.TYPE_STRING, "Cài\u00a0đặt\u00a0âm\u00a0thanh", 121 + x, 30+y, 
     			Graphics.HCENTER | Graphics.TOP, 0xF0F0FF, 1);
         Tools.drawColorString(g, "Bật\u00a0âm\u00a0thanh", 120+ x, 80+y, Graphics.HCENTER | Graphics.TOP, 0xF0F0FF);
         Tools.drawColorString(g, "Tắt\u00a0âm\u00a0thanh", 120+ x, 100+y, Graphics.HCENTER | Graphics.TOP, 0xF0F0FF);
 
         // The marker row follows index: 0 puts it at y+83 beside the first option, and 1 at y+103
         // beside the second.
-        Tools.addObject(23, 30 + x, 83 + 20 * index+y,  Graphics.LEFT
+        Tools.addObject(Tools.IMG_DANCEBALL, 30 + x, 83 + 20 * index+y,  Graphics.LEFT
         		| Graphics.TOP, (byte) 1, 10);
        
        drawYesNo("Xác\u00a0định", "");
@@ -5497,7 +5497,7 @@ static int MaxNumOfLine=9;
         }
         // From frame 331 onward, an extra object is queued on every frame.
         if (index > 330) {
-            Tools.addObject(63, GameMap.setOffX + 120,
+            Tools.addObject(Tools.IMG_OPEN, GameMap.setOffX + 120,
                     GameMap.setOffY + 50 + 160 - 50,
                     3, (byte) 0, 500);
         }
@@ -5520,7 +5520,7 @@ static int MaxNumOfLine=9;
         // index is advanced after the frame's actions. Because of this, the switch case numbers
         // match the number of frames already drawn.
         index++;
-        Tools.addObject((byte) 4,
+        Tools.addObject(Tools.TYPE_STRING,
                 "VH by translator01",
                 GameMap.setOffX + 120,
                 GameMap.setOffY + 320 - 40,
@@ -6028,7 +6028,7 @@ static int MaxNumOfLine=9;
 		Vector text = getSubsection(str);
 		// 绘制当前页文字
 		while (i < ROW_NUMBER && start + i < text.size()) {
-			Tools.addObject((byte) 4, (String) text.elementAt(start + i),
+			Tools.addObject(Tools.TYPE_STRING, (String) text.elementAt(start + i),
 					10 + GameMap.setOffX, 30 + GameMap.setOffY + i * 35, 36,
 					0xf0f0ff, 111);
 			i++;
@@ -6036,11 +6036,11 @@ static int MaxNumOfLine=9;
 		text = null;
 		// 不是第一页时显示向前翻页标记
 		if (pagIndex != 0) {
-			Tools.addObject((byte) 4, "<<", 119 + GameMap.setOffX, 270
+			Tools.addObject(Tools.TYPE_STRING, "<<", 119 + GameMap.setOffX, 270
 					+ GameMap.setOffY, 17, 0xf0f0ff, 111);
 		}
 		if (pagIndex != pag - 1) {
-			Tools.addObject((byte) 4, ">>", 121 + GameMap.setOffX, 270
+			Tools.addObject(Tools.TYPE_STRING, ">>", 121 + GameMap.setOffX, 270
 					+ GameMap.setOffY, 17, 0xf0f0ff, 111);
 		}
 	}
@@ -6058,12 +6058,12 @@ static int MaxNumOfLine=9;
 		// Labels sit 5 pixels in from the left and right edges of a 240 by 320 screen, shifted by
 		// the map offsets.
 		if (ok != "") {
-			Tools.addObject((byte) 4, ok, GameMap.setOffX + 5, GameMap.setOffY
+			Tools.addObject(Tools.IMG_AUDIENCE2, ok, GameMap.setOffX + 5, GameMap.setOffY
 					+ SCREEN_HEIGHT - 2, 36, 0xFFFFFF, 5000);
 		}
 		// 右下角
 		if (cancel != "") {
-			Tools.addObject((byte) 4, cancel, GameMap.setOffX + SCREEN_WIDTH
+			Tools.addObject(Tools.IMG_AUDIENCE2, cancel, GameMap.setOffX + SCREEN_WIDTH
 					- 5, GameMap.setOffY + SCREEN_HEIGHT - 2, 40, 0xFFFFFF,
 					5000);
 		}
@@ -6073,16 +6073,16 @@ static int MaxNumOfLine=9;
 	 * 清除已加载的图片
 	 */
 	public void remomveImage() {
-		Tools.removeImage(88);
-		Tools.removeImage(89);
-		Tools.removeImage(91);
-		Tools.removeImage(41);
-		Tools.removeImage(63);
-		Tools.removeImage(102);
-		Tools.removeImage(14);
-		Tools.removeImage(7);
-		Tools.removeImage(76);
-		Tools.removeImage(65);
-		Tools.removeImage(11);
+		Tools.removeImage(Tools.IMG_SKILL1EFF);
+		Tools.removeImage(Tools.IMG_SKILL4EFF);
+		Tools.removeImage(Tools.IMG_SKILLEFF4);
+		Tools.removeImage(Tools.IMG_HITEFF);
+		Tools.removeImage(Tools.IMG_OPEN);
+		Tools.removeImage(Tools.IMG_WALL);
+		Tools.removeImage(Tools.IMG_CARCASE);
+		Tools.removeImage(Tools.IMG_BASKET);
+		Tools.removeImage(Tools.IMG_ROLE2);
+		Tools.removeImage(Tools.IMG_PICTRUE4);
+		Tools.removeImage(Tools.IMG_BU);
 	}
 }
