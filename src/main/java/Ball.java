@@ -31,7 +31,7 @@ public class Ball extends GameInterface {
 			x = startx;
 			y = starty;
 			speedX = initSpeedX(startx, CarCaseCenter[CarCaseCenterIndex][0], time);
-			speedY = -initSpeedy(starty, CarCaseCenter[CarCaseCenterIndex][1], time);
+			speedY = -initSpeedY(starty, CarCaseCenter[CarCaseCenterIndex][1], time);
 			this.shadowY = shadowY;
 			// Shadow moves linearly from its start to the row stored at index / 2 + 4, arriving in
 			// time frames.
@@ -80,7 +80,7 @@ public class Ball extends GameInterface {
 		ballOutIndex = ((CarCaseCenterIndex / 2 + 1) * 6 + (GameEngine.rnd.nextInt() >>> 1) % 6);
 		time = initTime(startx, CarCaseCenter[ballOutIndex][0]);
 		speedX = initSpeedX(startx, CarCaseCenter[ballOutIndex][0], time);
-		speedY = -initSpeedy(starty, CarCaseCenter[ballOutIndex][1], time);
+		speedY = -initSpeedY(starty, CarCaseCenter[ballOutIndex][1], time);
 		shadowY = CarCaseCenter[ballOutIndex][1];
 		// Shadow already sits at the landing row, so this always yields 0 and the shadow stays
 		// still.
@@ -129,7 +129,7 @@ public class Ball extends GameInterface {
 		return speedx;
 	}
 
-	public int initSpeedy(int startY, int targetY, int time) {
+	public int initSpeedY(int startY, int targetY, int time) {
 		// Chosen so that after time frames with speedY growing by one each frame, the ball reaches
 		// targetY: the sum of speeds over time frames equals targetY - startY.
 		int speedy = (time * time - 2 * ((targetY - startY))) / (2 * time);
@@ -212,7 +212,7 @@ public class Ball extends GameInterface {
 				break;
 			case 33:
 				if (index == 0 && GameEngine.gameRank == 0) {
-					engine.map.AdjustSrceen(x, y);
+					engine.map.AdjustScreen(x, y);
 				}
 				imgData = new byte[][] { { 0, 0, 14, 12 }, { 15, 0, 24, 21 }, { 40, 0, 24, 28 }, { 0, 21, 30, 15 }, { 33, 29, 28, 7 }, };
 				adjX = new byte[] { 0, -4, 0, -3, 1 };
@@ -267,7 +267,7 @@ public class Ball extends GameInterface {
 		return x;
 	}
 
-	public int score(int CaseCarIndex, int x, int y) {
+	public int score(int CarCaseIndex, int x, int y) {
 		int temp = 174;
 		int a = 89;
 		int b = 53;
@@ -278,7 +278,7 @@ public class Ball extends GameInterface {
 			return 3;
 		// Outside this vertical band around temp the shot also counts as three.
 		if (y >= temp - b && y <= temp + b) {
-			if (CaseCarIndex < 2) {
+			if (CarCaseIndex < 2) {
 				int adjx = -27;
 				// Ellipse test: the sum of distances to two foci (a - c and a + c, shifted by
 				// adjx) is compared against 2*a, scaled by 1000 to match sqrt. Outside the ellipse

@@ -105,19 +105,19 @@ public final class Extra {
         {4,heioff0[6],2,heioff0[6],3,heioff0[6],1000},
 
     };
-    static int temp=0;
+    static int logoEffectCalls=0;
 
     /**
-     * Draws the current logoInfo frame. Row 0 is held for the first 14 calls through temp, and
+     * Draws the current logoInfo frame. Row 0 is held for the first 14 calls through logoEffectCalls, and
      * rows past the end clamp to the last row, so the 50-tick limit in paint never reads out of
      * range.
      */
-    private static void draw2(Graphics g) {
+    private static void drawLogoEffect(Graphics g) {
         int x=0,y=0;
 
-        // temp only grows and is never reset here, so this hold applies once per program run, not
+        // logoEffectCalls only grows and is never reset here, so this hold applies once per program run, not
         // once per splash.
-        if(++temp<15)MyGameCanvas.index=0;
+        if(++logoEffectCalls<15)MyGameCanvas.index=0;
         int index=MyGameCanvas.index;
         if(index >= logoInfo.length-1)index = logoInfo.length-1;
 
@@ -129,11 +129,11 @@ public final class Extra {
 
         for (int i = 0; i < 3; i++) {
             if (logoInfo[index][i * 2] != -1) {
-                int www = widoff[i];
+                int columnX = widoff[i];
                 // Code 3 draws at the left column and code 4 at the right, whatever column i the
                 // pair occupies. This lets a logo slide over another column's slot.
-                if(logoInfo[index][i * 2] == 3)www = widoff[0];
-                else if(logoInfo[index][i * 2] == 4)www = widoff[2];
+                if(logoInfo[index][i * 2] == 3)columnX = widoff[0];
+                else if(logoInfo[index][i * 2] == 4)columnX = widoff[2];
 
                 // For code 5 the y value picks the frame rather than an offset. heioff1[0] and [2]
                 // draw the two transition images at a fixed y of 128, heioff1[1] draws logo[5],
@@ -143,18 +143,18 @@ public final class Extra {
                     // columns shift left by one pixel.
                     int jiaozhengx[]={0,-1,-1};
                     if(logoInfo[index][i * 2 + 1] == heioff1[0]) {
-                       g.drawImage(transImg1,www+jiaozhengx[i]+x,128+y,Graphics.HCENTER |Graphics.TOP);
+                       g.drawImage(transImg1,columnX+jiaozhengx[i]+x,128+y,Graphics.HCENTER |Graphics.TOP);
                     }
                     else if(logoInfo[index][i * 2 + 1] == heioff1[1]) {
-                       g.drawImage(logo[logoInfo[index][i * 2]], www+x, 154+y, Graphics.HCENTER |Graphics.VCENTER);
+                       g.drawImage(logo[logoInfo[index][i * 2]], columnX+x, 154+y, Graphics.HCENTER |Graphics.VCENTER);
                     }
                     else if(logoInfo[index][i * 2 + 1] == heioff1[2]) {
-                       g.drawImage(transImg2,www+jiaozhengx[i]+x,128+y,Graphics.HCENTER |Graphics.TOP);
+                       g.drawImage(transImg2,columnX+jiaozhengx[i]+x,128+y,Graphics.HCENTER |Graphics.TOP);
                     }
                 }else{
                     // The y offset is relative to a baseline of 154. For example, heioff0[0]=16
                     // puts the centre at y=170.
-                    g.drawImage(logo[logoInfo[index][i * 2]], www+x, logoInfo[index][i * 2 + 1]+154+y, Graphics.HCENTER |Graphics.VCENTER);
+                    g.drawImage(logo[logoInfo[index][i * 2]], columnX+x, logoInfo[index][i * 2 + 1]+154+y, Graphics.HCENTER |Graphics.VCENTER);
                 }
             }
         }
@@ -183,7 +183,7 @@ public final class Extra {
             g.fillRect(0, 0, 240, 320);
             g.drawImage(soundask, 120, 160, 3);
         } else if (showLogoEffect) {
-            draw2(g);
+            drawLogoEffect(g);
             if (MyGameCanvas.index >= 50) {
                 MyGameCanvas.index = 0;
                 showLogoEffect = false;
@@ -208,7 +208,7 @@ public final class Extra {
                 	// state alone.
                 	MyGameCanvas.isSoundClose = false;
                 	if(SoundPlayerUtil.soundIsOpen == 0){
-                		SoundPlayerUtil.playmusic(4);
+                		SoundPlayerUtil.playMusic(4);
                 	}
                     showSoundAsk = false;
                     showLogoEffect = true;

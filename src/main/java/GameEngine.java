@@ -49,7 +49,7 @@ public final class GameEngine{
 	    		match.ctrlRelease();
 	    	break;
 	    	case 2:
-	    		miniGame.releasRotateBall();
+	    		miniGame.releaseRotateBall();
 	    	break;
 	    	case 3:
 	    		miniGame.releaseMatch();
@@ -257,7 +257,7 @@ public final class GameEngine{
 		}
     }
 	public static final byte EFFECT_HITEFF=0;
-    public static final byte EFFECT_DNACE=1;
+    public static final byte EFFECT_DANCE=1;
     public static final byte EFFECT_DEAD=3;
     public static final byte EFFECT_HITNUMBER=4;
     public static final byte EFFECT_SKILL1=5;
@@ -351,7 +351,7 @@ public final class GameEngine{
 		switch(gameRank){
 			case 0:
 				int left=match.leftTeamNum;
-				int right=match.RightTeamNum;
+				int right=match.rightTeamNum;
 				match.init(left,right,!canvas.isFightChoose);
 				// Recreates the three effect balls on every load of rank 0, 3 and 6.
 				balleff=new Ball[3];	
@@ -477,7 +477,7 @@ public final class GameEngine{
             	addy=new byte[]{0,-2,-7,-8};
             	direction=new byte[]{0,-3,0,-1};
             	break;
-			case EFFECT_DNACE:
+			case EFFECT_DANCE:
 				data=new short[][]{
 						{0,0,7,7},{7,0,25,25},{32,0,37,37},{69,0,43,44},
 						{0,37,41,41},{41,43,29,29}
@@ -885,7 +885,7 @@ public final class GameEngine{
 			break;
     		case 2:
     			byte[] frame={0,0,1,1,2,2};
-    			map.AdjustSrceen(girlData[0],girlData[1]);
+    			map.AdjustScreen(girlData[0],girlData[1]);
     			Tools.addObject(Tools.IMG_BU, girlData[2], girlData[3], data[frame[girlData[4]%frame.length]], Graphics.TOP|Graphics.LEFT, (byte)0, 22);
     			// Plays the six-frame sequence once (frames 0,0,1,1,2,2), then switches to state
     			// 4.

@@ -42,28 +42,28 @@ public class GameMIDlet extends MIDlet implements Runnable {
 	}
 
 //***********************************************************************
-    static String[] s=new String[5];
+    static String[] downloadInfo=new String[5];
     char jixing=0;
     /**
-     * Reads the JAD properties. Term must be present and non-empty, or charAt(0) throws. s[1]
-     * stays null when the first letter matches no branch.
+     * Reads the JAD properties. Term must be present and non-empty, or charAt(0) throws.
+     * downloadInfo[1] stays null when the first letter matches no branch.
      */
     public void init(){
-	    s[0] = getAppProperty("Term");
-		s[2] = getAppProperty("index0");
-		s[3] = getAppProperty("index1");
-		s[4] = getAppProperty("index2");
+	    downloadInfo[0] = getAppProperty("Term");
+		downloadInfo[2] = getAppProperty("index0");
+		downloadInfo[3] = getAppProperty("index1");
+		downloadInfo[4] = getAppProperty("index2");
 
-	if(s[0].charAt(0)=='N'){ 		s[1] ="Nokia";     	}
-	else if(s[0].charAt(0)=='E'){   	s[1]="Moto";       	}
-	else if(s[0].charAt(0)=='C'){   	s[1]="Moto";       	}
-	else if(s[0].charAt(0)=='L'){   	s[1]="Moto";       	}
-	else if(s[0].charAt(0)=='V'){   	s[1]="Moto";       	}
-	else if(s[0].endsWith("K1")){  		s[1]="Moto";       	}
-	else if(s[0].charAt(0)=='K') {  	s[1]="Sonyericsson";}
-	else if(s[0].charAt(0)=='S'){		s[1]="Sonyericsson";}
+	if(downloadInfo[0].charAt(0)=='N'){ 		downloadInfo[1] ="Nokia";     	}
+	else if(downloadInfo[0].charAt(0)=='E'){   	downloadInfo[1]="Moto";       	}
+	else if(downloadInfo[0].charAt(0)=='C'){   	downloadInfo[1]="Moto";       	}
+	else if(downloadInfo[0].charAt(0)=='L'){   	downloadInfo[1]="Moto";       	}
+	else if(downloadInfo[0].charAt(0)=='V'){   	downloadInfo[1]="Moto";       	}
+	else if(downloadInfo[0].endsWith("K1")){  		downloadInfo[1]="Moto";       	}
+	else if(downloadInfo[0].charAt(0)=='K') {  	downloadInfo[1]="Sonyericsson";}
+	else if(downloadInfo[0].charAt(0)=='S'){		downloadInfo[1]="Sonyericsson";}
 
-     jixing=s[0].charAt(0);
+     jixing=downloadInfo[0].charAt(0);
    }
 
 
@@ -76,11 +76,11 @@ public void download(int index){
   try	{
 
        switch (index)     	{
-	    case 0: platformRequest("http://csg13.3g.gamechannel.example/g/s?cid=gamejx&aid=g_downApp&downType=bySeries&resId="+s[2]+"&chargeMethod=S&feeType=F&brand="+s[1]+"&series="+s[0]);break;
+	    case 0: platformRequest("http://csg13.3g.gamechannel.example/g/s?cid=gamejx&aid=g_downApp&downType=bySeries&resId="+downloadInfo[2]+"&chargeMethod=S&feeType=F&brand="+downloadInfo[1]+"&series="+downloadInfo[0]);break;
 	    case 1:
-                platformRequest("http://csg13.3g.gamechannel.example/g/s?cid=gamejx&aid=g_downApp&downType=bySeries&resId="+s[3]+"&chargeMethod=S&feeType=F&brand="+s[1]+"&series="+s[0]); break;
+                platformRequest("http://csg13.3g.gamechannel.example/g/s?cid=gamejx&aid=g_downApp&downType=bySeries&resId="+downloadInfo[3]+"&chargeMethod=S&feeType=F&brand="+downloadInfo[1]+"&series="+downloadInfo[0]); break;
 
-	    case 2: platformRequest("http://csg13.3g.gamechannel.example/g/s?cid=gamejx&aid=g_downApp&downType=bySeries&resId="+s[4]+"&chargeMethod=S&feeType=F&brand="+s[1]+"&series="+s[0]);break;
+	    case 2: platformRequest("http://csg13.3g.gamechannel.example/g/s?cid=gamejx&aid=g_downApp&downType=bySeries&resId="+downloadInfo[4]+"&chargeMethod=S&feeType=F&brand="+downloadInfo[1]+"&series="+downloadInfo[0]);break;
 
 	}
 	}

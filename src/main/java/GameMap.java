@@ -12,7 +12,7 @@ public class GameMap {
 	static int SCREEN_WIDTH;
 	static int SCREEN_HEIGHT;
 	static byte tileWidth = 24;
-	static byte tileHight = 24;
+	static byte tileHeight = 24;
 	static String[] name;
 	static int setOffX;
 	static int setOffY;
@@ -24,7 +24,7 @@ public class GameMap {
 	static short MapW = 448;
 	static short MapH = 259;
 	final static short roadTop = 103;
-	public final static byte SCEEN_MOVE = 20;
+	public final static byte SCREEN_MOVE = 20;
 	public final static int posX = 88;
 	int[] carData;
 	public final static int posY = 130;
@@ -250,7 +250,7 @@ public class GameMap {
 	/**
 	 * Each row is {x, y}; a null array queues nothing.
 	 */
-	public void drawSingeThings(short[][] array, byte img, int leave) {
+	public void drawSingleThings(short[][] array, byte img, int leave) {
 		if (array == null)
 			return;
 
@@ -342,7 +342,7 @@ public class GameMap {
 		}
 	}
 
-	public void AdjustSrceen(int x, int y) {
+	public void AdjustScreen(int x, int y) {
 		// Keeps the target posX, posY from the view's corner, clamped to 0..MapW-SCREEN_WIDTH; x
 		// 100 gives 12, and a 176 wide screen caps it at 272.
 		setOffX = (short) (x - posX);
@@ -389,9 +389,9 @@ public class GameMap {
 	}
 
 	/**
-	 * Same clamp as AdjustSrceen, but against a fixed 480x300 world and without the shake.
+	 * Same clamp as AdjustScreen, but against a fixed 480x300 world and without the shake.
 	 */
-	public void AdjustSrceenWorldCup(int x, int y) {
+	public void AdjustScreenWorldCup(int x, int y) {
 		setOffX = (short) (x - posX);
 		setOffX = (short) Math.max(setOffX, 0);
 		setOffX = (short) Math.min(setOffX, 480 - SCREEN_WIDTH);

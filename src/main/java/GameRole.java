@@ -194,7 +194,7 @@ public final class GameRole extends GameInterface{
 			dunkSpeedX=engine.ball.initSpeedX(startX,CarCaseCenter[CarCaseCenterIndex][0],dunkTime);
 			// The sign is flipped so the jump starts upward; case 8 then adds 2 each frame until
 			// it comes down.
-			dunkSpeedY=-engine.ball.initSpeedy(startY,CarCaseCenter[CarCaseCenterIndex][1],dunkTime);
+			dunkSpeedY=-engine.ball.initSpeedY(startY,CarCaseCenter[CarCaseCenterIndex][1],dunkTime);
 			// The shadow moves in dunkTime equal steps; integer division drops any remainder, so
 			// the end point can be a few pixels short.
 			dunkShadowSpeedY=-((y - CarCaseCenter[CarCaseCenterIndex/2 + 4][1])/dunkTime);

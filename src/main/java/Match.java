@@ -19,13 +19,13 @@ public class Match extends GameInterface {
 
     static int leftTeamNum = 0;         //左队队服编号
 
-    static int RightTeamNum = 1;         //右队队服编号
+    static int rightTeamNum = 1;         //右队队服编号
 
     public void setTeamNum(int left, int right) {
 
         leftTeamNum = left;
 
-        RightTeamNum = right;
+        rightTeamNum = right;
     }
 
     static GameEngine engine = GameEngine.engine;
@@ -181,7 +181,7 @@ public class Match extends GameInterface {
             // If the image swap throws, the exception is swallowed and the current kit images stay
             // as they are.
             Tools.imgs[105] = Tools.ChangeImage((byte) 76, (byte) leftTeamNum);
-            Tools.imgs[107] = Tools.ChangeImage((byte) 76, (byte) RightTeamNum);
+            Tools.imgs[107] = Tools.ChangeImage((byte) 76, (byte) rightTeamNum);
         } catch (Exception e) {
         }
 
@@ -1089,13 +1089,13 @@ public class Match extends GameInterface {
 
                 if (engine.ball.curStatus == 2) {
 
-                    engine.map.AdjustSrceen(engine.ball.x, engine.ball.shadowY);
+                    engine.map.AdjustScreen(engine.ball.x, engine.ball.shadowY);
                 } else {
-                    engine.map.AdjustSrceen(engine.ball.x, engine.ball.y);
+                    engine.map.AdjustScreen(engine.ball.x, engine.ball.y);
 
                 }
             } else {
-                engine.map.AdjustSrceen(players[curOwner].x,
+                engine.map.AdjustScreen(players[curOwner].x,
                         players[curOwner].sy);
             }
             //女生跟球移动

@@ -161,7 +161,7 @@ public class MiniGame {
 
 		danceMaxTime = 100;
 		danceTime = 100;
-		dancecurIndex = 0;
+		danceCurIndex = 0;
 		danceIndex = 0;
 
 		engine.map.setOff(engine.map.MapW - 240, engine.map.MapH - 320);
@@ -184,7 +184,7 @@ public class MiniGame {
 	/** Vận tốc nhảy múa */
 	int danceSpeed = 2;
 	/** Vị trí kịch bản */
-	int	dancecurIndex = 0;
+	int	danceCurIndex = 0;
 	/** Vị trí kịch bản đang thực hiện */
 	int danceIndex = 0;
 
@@ -199,7 +199,7 @@ public class MiniGame {
 	int endY;
 	
 	/** Vẽ số mạng còn lại */
-	public void drawlife(int x, int y){
+	public void drawLife(int x, int y){
 		for(int i = 0; i < life; i++){
 			Tools.addObject(Tools.IMG_DANCEBALL, x + i * 12, y, 20, (byte) 0, 300);
 		}
@@ -212,14 +212,14 @@ public class MiniGame {
 			switch (curStatus) {
 			case MiniGame.MINIGAME_READY:
 				engine.map.setOff(engine.map.MapW - 240, 0);
-				drawDanceing(engine.map.setOffX + 40,
+				drawDancing(engine.map.setOffX + 40,
 						engine.map.setOffY + 220);
 
 				if (MyGameCanvas.gameStatus == MyGameCanvas.ST_PLAY) {
 					curStatus = MiniGame.MINIGAME_PLAY;
 				}
 	
-				drawlife(engine.map.setOffX + 10, engine.map.setOffY + 320 - 20);
+				drawLife(engine.map.setOffX + 10, engine.map.setOffY + 320 - 20);
 				engine.role.move();
 				engine.ball.move();
 				engine.role.paint();
@@ -236,7 +236,7 @@ public class MiniGame {
 				Match.drawMatchTime(engine.map.setOffX + 120,
 						engine.map.setOffY + 2, time);
 
-				drawDanceing(engine.map.setOffX + 40,
+				drawDancing(engine.map.setOffX + 40,
 						engine.map.setOffY + 220);
 
 				// The losing check runs before the time check, so a game that loses its last life
@@ -246,7 +246,7 @@ public class MiniGame {
 					curStatus = MiniGame.MINIGAME_END;
 					engine.canvas.toTalkStatus(1);
 				}
-				drawlife(engine.map.setOffX + 10, engine.map.setOffY + 320 - 20);
+				drawLife(engine.map.setOffX + 10, engine.map.setOffY + 320 - 20);
 				if (time < 1) {
 					curStatus = MiniGame.MINIGAME_PASS;
 				}
@@ -385,7 +385,7 @@ public class MiniGame {
 
 		engine.readClipData("roleclip.dat");
 
-		// Higher levels give the opponent more attack. levelUp2 for this type lowers the player's
+		// Higher levels give the opponent more attack. raiseStats for this type lowers the player's
 		// strength.
 		switch (level) {
 		case 0:
@@ -419,7 +419,7 @@ public class MiniGame {
 			Match.players[i].move();
 		}
 		
-		engine.map.AdjustSrceen(Match.players[0].x, Match.players[0].y);
+		engine.map.AdjustScreen(Match.players[0].x, Match.players[0].y);
 	}
 
 	public void drawPK(Graphics g) {
@@ -475,7 +475,7 @@ public class MiniGame {
 				* Match.players[type].HP / Match.players[type].HP_MAX, 5, 36, (byte) 0, 900);
 	}
 
-	public void ctrlmatch(int keyCode) {
+	public void ctrlMatch(int keyCode) {
 		// game over
 		if (Match.players[0].HP <= 0 || Match.players[2].HP <= 0) {
 
@@ -568,24 +568,24 @@ public class MiniGame {
 	}
 
 	/** Vẽ các mũi tên */
-	public void drawDanceing(int x, int y) {
+	public void drawDancing(int x, int y) {
 		// Vẽ các mũi tên của tổ hợp hiện tại
-		for (int i = 0; i < danceData[dancecurIndex].length; i++) {
+		for (int i = 0; i < danceData[danceCurIndex].length; i++) {
 			int curIndex = 32;
-			if (danceData[dancecurIndex][i] > 3) {
-				if (danceData[dancecurIndex][i] < 8) {
+			if (danceData[danceCurIndex][i] > 3) {
+				if (danceData[danceCurIndex][i] < 8) {
 					curIndex = 0;
 					// Adding 4 moves a cell out of the plain range 0-3. Values 4-7 are in the
 					// first highlight band and are pushed to 8 or more on the next frame. The
 					// column is always value % 4, so the arrow direction is kept while only the
 					// sprite row changes.
-					danceData[dancecurIndex][i] += 4;
+					danceData[danceCurIndex][i] += 4;
 				} else {
 					curIndex = 16;
 				}
 			}
 			Tools.addObject(Tools.IMG_ARROW, x + 6 + i * 16, y + 9,
-					danceData[dancecurIndex][i] % 4 * 16, curIndex, 16, 16,
+					danceData[danceCurIndex][i] % 4 * 16, curIndex, 16, 16,
 					20, (byte) 0, 500);
 		}
 		Tools.addObject(Tools.IMG_DANCEBOX, x, y, 20,
@@ -603,9 +603,9 @@ public class MiniGame {
 				danceTime -= danceSpeed;
 			}else{
 				danceTime = 0;
-				if(dancecurIndex < danceData.length - 1){
+				if(danceCurIndex < danceData.length - 1){
 					danceTime = 100;
-					dancecurIndex++;
+					danceCurIndex++;
 					danceIndex = 0;		
 					
 					/** Mất một mạng */
@@ -619,28 +619,28 @@ public class MiniGame {
 	}
 
 	public void danceKey(int dir) {
-		if (danceIndex < danceData[dancecurIndex].length) {
-			if (danceData[dancecurIndex][danceIndex] != dir) {
-				for (int i = 0; i < danceData[dancecurIndex].length; i++) {
+		if (danceIndex < danceData[danceCurIndex].length) {
+			if (danceData[danceCurIndex][danceIndex] != dir) {
+				for (int i = 0; i < danceData[danceCurIndex].length; i++) {
 
 					// A wrong key removes every highlight by reducing each cell back to 0-3 and
 					// restarts input at the first arrow of the combo.
-					danceData[dancecurIndex][i] = (byte) (danceData[dancecurIndex][i] % 4);
+					danceData[danceCurIndex][i] = (byte) (danceData[danceCurIndex][i] % 4);
 
 					danceIndex = 0;
 				}
 				return;
 			}
 
-			if (danceIndex < danceData[dancecurIndex].length) {
+			if (danceIndex < danceData[danceCurIndex].length) {
 				// When a key matches, the cell is marked by adding 4. Because the next comparison
 				// uses the raw value, a cell that is already marked never matches a direction
 				// again.
-				danceData[dancecurIndex][danceIndex] += 4;
+				danceData[danceCurIndex][danceIndex] += 4;
 
 				danceIndex++;
 			} else {
-				danceData[dancecurIndex][danceIndex] += 4;
+				danceData[danceCurIndex][danceIndex] += 4;
 			}
 		}
 
@@ -679,7 +679,7 @@ public class MiniGame {
 				// A combo can only be submitted once every arrow has been matched. Submitting with
 				// the bar still above 10 scores perfect shot values. A late submit sets role
 				// status 32 instead.
-				if (danceIndex == danceData[dancecurIndex].length) {
+				if (danceIndex == danceData[danceCurIndex].length) {
 
 					if(danceTime < 10){
 						engine.role.setStatus((byte) 32);
@@ -690,8 +690,8 @@ public class MiniGame {
 					}
 					
 					// Bounded as in the timeout branch: the last row stays current.
-					if(dancecurIndex < danceData.length - 1){
-						dancecurIndex++;
+					if(danceCurIndex < danceData.length - 1){
+						danceCurIndex++;
 					}
 					danceIndex = 0;
 					danceTime = 100;
@@ -873,7 +873,7 @@ public class MiniGame {
 			} else {
 				levelData[0][type] = 1;
 				levelData[1][type] = 0;
-				levelUp2(type);
+				raiseStats(type);
 				engine.canvas.toTalkStatus(type + 12);
 			}
 			break;
@@ -884,7 +884,7 @@ public class MiniGame {
 			} else {
 				levelData[0][type] = 2;
 				levelData[1][type] = 0;
-				levelUp2(type);
+				raiseStats(type);
 				engine.canvas.toTalkStatus(type + 12);
 			}
 			break;
@@ -896,7 +896,7 @@ public class MiniGame {
 			} else {
 				levelData[0][type] = 3;
 				levelData[1][type] = 0;
-				levelUp2(type);
+				raiseStats(type);
 				engine.canvas.toTalkStatus(type + 12);
 			}
 			break;
@@ -908,7 +908,7 @@ public class MiniGame {
 	}
 	
 	/** Tăng chỉ số của hai cầu thủ khi lên cấp */
-	public void levelUp2(int type){
+	public void raiseStats(int type){
 		switch(type){
 		case MiniGame.MINIGAME_DANCE:
 			//Tốc độ++;
@@ -960,7 +960,7 @@ public class MiniGame {
 		}
 	}
 
-	public void releasRotateBall() {
+	public void releaseRotateBall() {
 		isKey = false;
 		rotateTime = 0;
 	}
@@ -1520,7 +1520,7 @@ public class MiniGame {
 			break;
 
 		case MiniGame.MINIGAME_PK:
-			ctrlmatch(keyCode);
+			ctrlMatch(keyCode);
 			break;
 
 		case MiniGame.MINIGAME_THROWBALL:

@@ -99,7 +99,7 @@ public final class MyGameCanvas extends Canvas
 		ST_WORLDMATCH     =  16,
 		ST_OP             =  17,
 		ST_PASS_GAME      =  18,
-		ST_QIUT           =  19,
+		ST_QUIT           =  19,
 		ST_FIGHTCHOOSE          = 22,//battle
 		ST_FIGHT          = 23,
 		ST_FIGHTLOAD      = 23,
@@ -510,7 +510,7 @@ public final class MyGameCanvas extends Canvas
 		role.move();
 		roleStudy.move();
 		ball.move();
-		engine.map.AdjustSrceen(role.x, role.y);
+		engine.map.AdjustScreen(role.x, role.y);
 		g.translate(-GameMap.setOffX, -GameMap.setOffY);
 		if(index>20&&curStudyStatus==4)drawGas(x, y+MyGameCanvas.SCREEN_HEIGHT-40, role);
 		GameMap.drawBasketballCourt(0, 0);
@@ -1557,13 +1557,13 @@ public final class MyGameCanvas extends Canvas
 	}
 
 	
-	private void drawQiut(Graphics g){
+	private void drawQuit(Graphics g){
 		GameMap.setOff(0,0);
 		g.setFont(FONT_SMALL);
-		String[] strQiut={"Cảm\u00a0ơn\u00a0đã\u00a0sử\u00a0dụng!"};
-		for(int k=0;k<strQiut.length;k++){
+		String[] strQuit={"Cảm\u00a0ơn\u00a0đã\u00a0sử\u00a0dụng!"};
+		for(int k=0;k<strQuit.length;k++){
 			
-			Tools.addObject(Tools.TYPE_STRING, strQiut[k],
+			Tools.addObject(Tools.TYPE_STRING, strQuit[k],
 				120,160,Graphics.TOP|Graphics.HCENTER,0xffffff,1);
 		}
 		// Quitting happens on the call that takes the shared index past 7. Starting from 0, the
@@ -2002,7 +2002,7 @@ public final class MyGameCanvas extends Canvas
 	 * Walks every worldcup entry and draws the bracket rows chosen for the current round. Rounds
 	 * other than 1 to 3 draw nothing.
 	 */
-	public void test(){
+	public void drawWorldCupLines(){
 		for(int i = 0; i < worldcup.length; i++){
 			switch(worldCupMatchCount){
 			case 1:
@@ -2874,11 +2874,11 @@ public final class MyGameCanvas extends Canvas
 
 			break;
 
-		case ST_QIUT:
+		case ST_QUIT:
 
 			drawCleanScreen(g, 0);
 
-			drawQiut(g);
+			drawQuit(g);
 
 			break;
 
@@ -3996,7 +3996,7 @@ static int MaxNumOfLine=9;
             return;
         }
         soundPlayer.stopAllMusic();
-        soundPlayer.playmusic(n);
+        soundPlayer.playMusic(n);
     }
 
     /**
@@ -4018,17 +4018,17 @@ static int MaxNumOfLine=9;
         switch (GameEngine.gameRank) {
             case 0:
             case 1:
-                soundPlayer.playmusic(1);
+                soundPlayer.playMusic(1);
                 break;
             case 2:
-                soundPlayer.playmusic(2);
+                soundPlayer.playMusic(2);
                 break;
             case 3:
-                soundPlayer.playmusic(3);
+                soundPlayer.playMusic(3);
                 break;
 
             default:
-                soundPlayer.playmusic(GameEngine.gameRank%4);
+                soundPlayer.playMusic(GameEngine.gameRank%4);
         }
     }
     
@@ -4475,7 +4475,7 @@ static int MaxNumOfLine=9;
                 switch (keyCode) {
                     case KEY_LS:
                         menuIsOver = true;
-                        soundPlayer.playmusic(0);
+                        soundPlayer.playMusic(0);
                         break;
                     case KEY_RS:
                         isSoundClose = true;
@@ -5810,7 +5810,7 @@ static int MaxNumOfLine=9;
     /**
      * Each stat is the base value from roleData plus a levelData[0] entry times a weight. The
      * weights are ×1 for speedX, ×8 for threePoint, ×9 for twoPoint and ×5 for upPoint; strength,
-     * where lower is better, loses 3 a level, as MiniGame.levelUp2 takes it. For example,
+     * where lower is better, loses 3 a level, as MiniGame.raiseStats takes it. For example,
      * character 2 with levelData[0][3]=1 gets twoPoint 60+9=69. Both players read row 0 of
      * levelData.
      */
@@ -5874,7 +5874,7 @@ static int MaxNumOfLine=9;
     /*
      * Handles the purchase screens and paged text of a game canvas. initChargePoint marks the chosen
      * item in chargeData, may boost role stats, and moves to a new screen through setST.
-     * chargePointEnd_2 moves to a screen for the same chargePoint without recording anything. draw2
+     * chargePointEnd_2 moves to a screen for the same chargePoint without recording anything. drawPagedText
      * splits text into 12-character rows with getSubsection and queues one seven-row page through
      * Tools.addObject.
      */
@@ -6013,7 +6013,7 @@ static int MaxNumOfLine=9;
 	 * @param str
 	 *            显示的内容
 	 */
-	private static void draw2(String str) {
+	private static void drawPagedText(String str) {
 		int ROW_NUMBER = 7;
 		int CHAR_WIDTH = 12;
 		// The nested integer divisions equal length minus one over 84 characters per page, plus
@@ -6072,7 +6072,7 @@ static int MaxNumOfLine=9;
 	/**
 	 * 清除已加载的图片
 	 */
-	public void remomveImage() {
+	public void removeImages() {
 		Tools.removeImage(Tools.IMG_SKILL1EFF);
 		Tools.removeImage(Tools.IMG_SKILL4EFF);
 		Tools.removeImage(Tools.IMG_SKILLEFF4);

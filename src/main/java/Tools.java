@@ -398,11 +398,11 @@ public final class Tools {
     public static Image ChangeImage(byte imgIndex, byte type) throws Exception {
         InputStream is = "".getClass().getResourceAsStream(new StringBuffer().append("/images/").append(FILESNAME[imgIndex]).append(".png").toString());
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        int ii = 0;
+        int value = 0;
         // The stream is read one byte at a time until end of stream. A missing resource gives a
         // null stream, and read() then throws.
-        while ((ii = is.read()) != -1) {
-            baos.write((byte) ii);
+        while ((value = is.read()) != -1) {
+            baos.write((byte) value);
         }
         is.close();
         byte[] buff = baos.toByteArray();
@@ -420,7 +420,7 @@ public final class Tools {
     }
 
     // 垂直翻转
-    public static Image getVericalImage(Image img) {
+    public static Image getVerticalImage(Image img) {
         Image image = Image.createImage(img, 0, 0, img.getWidth(), img.getHeight(), 1);
         return image;
     }
@@ -443,7 +443,7 @@ public final class Tools {
                 img = getHorizontalImage(img);
                 break;
             case TRANS_VERTICAL:
-                img = getVericalImage(img);
+                img = getVerticalImage(img);
                 break;
             case TRANS_CENTER:
                 img = getCenterImage(img);

@@ -457,9 +457,9 @@ class Game {
         return untilStatus(31, 50);
     }
 
-    /** The sound player in use (SoundPlayerUtil.sndPlayers) and whether it was started. */
+    /** The sound player in use (SoundPlayerUtil.sndPlayer) and whether it was started. */
     Object player() throws Exception {
-        return get("SoundPlayerUtil", "sndPlayers");
+        return get("SoundPlayerUtil", "sndPlayer");
     }
 
     boolean playing() throws Exception {

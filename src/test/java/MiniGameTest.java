@@ -34,7 +34,7 @@ public class MiniGameTest extends Played {
         int combos = 0;
         for (int i = 0; i < 3000 && game.status() == 7 && game.miniNumber("curStatus") != PASS; i++) {
             if (game.miniNumber("curStatus") == PLAY && game.miniNumber("danceIndex") == 0) {
-                Object row = ((Object[]) Game.of(game.mini(), "danceData"))[game.miniNumber("dancecurIndex")];
+                Object row = ((Object[]) Game.of(game.mini(), "danceData"))[game.miniNumber("danceCurIndex")];
                 int[] keys = new int[Array.getLength(row) + 1];
                 for (int k = 0; k < keys.length - 1; k++) {
                     keys[k] = ARROWS[Game.at(row, k) % 4];
