@@ -45,8 +45,8 @@ public final class SoundPlayerUtil {
 		if (!MyGameCanvas.isSoundClose) {// 如果手机声音开启
 			initMusic(currentPlay);
 			try {
-				// 400 is Player.STARTED, so start is skipped if the player is already playing.
-				if (sndPlayer.getState() != 400) {
+				// Start is skipped if the player is already playing.
+				if (sndPlayer.getState() != Player.STARTED) {
 					sndPlayer.start();
 				}
 			} catch (MediaException me) {
