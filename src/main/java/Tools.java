@@ -415,21 +415,17 @@ public final class Tools {
     //==================
     // 水平翻转
     public static Image getHorizontalImage(Image img) {
-        Image image = Image.createImage(img, 0, 0, img.getWidth(), img.getHeight(), 2);
-        return image;
+        return Image.createImage(img, 0, 0, img.getWidth(), img.getHeight(), Sprite.TRANS_MIRROR);
     }
 
     // 垂直翻转
     public static Image getVerticalImage(Image img) {
-        Image image = Image.createImage(img, 0, 0, img.getWidth(), img.getHeight(), 1);
-        return image;
+        return Image.createImage(img, 0, 0, img.getWidth(), img.getHeight(), Sprite.TRANS_MIRROR_ROT180);
     }
 
     // 中心翻转
     public static Image getCenterImage(Image img) {
-        Image image = Image.createImage(img, 0, 0, img.getWidth(),
-                img.getHeight(), 3);
-        return image;
+        return Image.createImage(img, 0, 0, img.getWidth(), img.getHeight(), Sprite.TRANS_ROT180);
     }
     //返回翻转图片
 
