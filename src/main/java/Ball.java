@@ -72,7 +72,6 @@ public class Ball extends GameInterface {
 	}
 
 	public void initOutBall(int startx, int starty) {
-		point = point;
 		x = startx;
 		y = starty;
 		// Picks one of six landing spots in the block of six for this side; the unsigned shift

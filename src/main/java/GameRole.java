@@ -134,43 +134,43 @@ public final class GameRole extends GameInterface{
 			byte[][] role2Data={{0  ,25,40,44}
 					   ,{0,0,42,24}
 					   ,{42,0,47,24}};
-			Tools.addObject((teamID==0?Tools.IMG_RIGHTROLE2:Tools.IMG_LEFTROLE2),sx,sy+z,role2Data[curIndex-27],(byte)36,(!isLeft?(byte)0:(byte)1),y);
+			Tools.addObject((teamID==0?Tools.IMG_RIGHTROLE2:Tools.IMG_LEFTROLE2),sx,sy+z,role2Data[curIndex-27],36,(!isLeft?(byte)0:(byte)1),y);
 		}
 		else if(curIndex<32){
 			System.out.println("elec");
-			Tools.addObject(Tools.IMG_ELETRICITY,sx,sy+z,(curIndex-30)*53,0,53,54,(byte)36,(!isLeft?(byte)0:(byte)1),y);
+			Tools.addObject(Tools.IMG_ELETRICITY,sx,sy+z,(curIndex-30)*53,0,53,54,36,(!isLeft?(byte)0:(byte)1),y);
 		}
 		else if(curIndex<34){
 			System.out.println("tnt");
-			Tools.addObject(Tools.IMG_BOOMEFF,sx,sy+z,(curIndex-32)*26,0,26,38,(byte)36,(!isLeft?(byte)0:(byte)1),y);
+			Tools.addObject(Tools.IMG_BOOMEFF,sx,sy+z,(curIndex-32)*26,0,26,38,36,(!isLeft?(byte)0:(byte)1),y);
 		}
 		if(isFast){
 			byte[][] imgData={{0,0,16,29},{16,0,26,29},{42,0,16,29}};
 			adjDX=new byte[]{-16,-5,16};
-			Tools.addObject(Tools.IMG_ITEM2EFF,x+adjDX[GameEngine.gameTimes%3],y-5,imgData[GameEngine.gameTimes%3],(byte)36,(byte)0,y+10);
+			Tools.addObject(Tools.IMG_ITEM2EFF,x+adjDX[GameEngine.gameTimes%3],y-5,imgData[GameEngine.gameTimes%3],36,(byte)0,y+10);
 		}
 		else if(isSlow){
-			Tools.addObject(Tools.IMG_ITEM3EFF,x+(isLeft?-18:15),sy+z-33,(byte)36,(isLeft?(byte)0:(byte)1),y);
+			Tools.addObject(Tools.IMG_ITEM3EFF,x+(isLeft?-18:15),sy+z-33,36,(isLeft?(byte)0:(byte)1),y);
 		}
 		if(aimTime>0){
-			Tools.addObject(Tools.IMG_AIM,x+(isLeft?-18:15),sy+z-33,(byte)36,(!isLeft?(byte)0:(byte)1),y);
+			Tools.addObject(Tools.IMG_AIM,x+(isLeft?-18:15),sy+z-33,36,(!isLeft?(byte)0:(byte)1),y);
 		}
 		if(eleTime>0){
 			drawEle();
 		}
 		if(roleNo==Match.curRoleIndex){
 			if(x>GameMap.setOffX+240+10){
-				Tools.addObject(Tools.IMG_ROLEARROW,GameMap.setOffX+240-13,sy,(byte)20,(byte)0,500);
+				Tools.addObject(Tools.IMG_ROLEARROW,GameMap.setOffX+240-13,sy,20,(byte)0,500);
 			}
 			else if(x<GameMap.setOffX-30){
-				Tools.addObject(Tools.IMG_ROLEARROW,GameMap.setOffX,sy,(byte)20,(byte)1,500);
+				Tools.addObject(Tools.IMG_ROLEARROW,GameMap.setOffX,sy,20,(byte)1,500);
 			}
 		}
 	}
 	public void drawEle(){
 		byte[][] array={{0,0,26,4},{0,4,26,7},{0,11,26,10},{0,21,26,10},{0,31,26,5}};
 		byte[] adjY={2,-2,-12,-21,-30};
-		Tools.addObject(Tools.IMG_ELETRICITY2,x-5,y+adjY[GameEngine.gameTimes%5],array[GameEngine.gameTimes%5],(byte)36,(!isLeft?(byte)0:(byte)1),y);
+		Tools.addObject(Tools.IMG_ELETRICITY2,x-5,y+adjY[GameEngine.gameTimes%5],array[GameEngine.gameTimes%5],36,(!isLeft?(byte)0:(byte)1),y);
 	}
 	public void drawRoleOpen(){
 		if(curStatus==14||curStatus==13)return;
@@ -183,7 +183,7 @@ public final class GameRole extends GameInterface{
 					   ,{0,0,42,24}
 					   ,{42,0,47,24}};
 
-			Tools.addObject((teamID==0?Tools.IMG_RIGHTROLE2:Tools.IMG_LEFTROLE2),sx,sy+z,role2Data[curIndex-27],(byte)36,(!isLeft?(byte)0:(byte)1),y);
+			Tools.addObject((teamID==0?Tools.IMG_RIGHTROLE2:Tools.IMG_LEFTROLE2),sx,sy+z,role2Data[curIndex-27],36,(!isLeft?(byte)0:(byte)1),y);
 		}
 	}
 	public void initDunk(int teamID,int startX,int startY,int y,int time){
@@ -258,8 +258,8 @@ public final class GameRole extends GameInterface{
 					engine.ball.shadowY=y;
 					// Math.abs of an int can stay negative for Integer.MIN_VALUE, so in that
 					// single case this spread can fall below -5.
-					engine.ball.speedX=Math.abs((int)engine.rnd.nextInt())%10-5;
-					engine.ball.speedY=engine.ball.shadowSpeedY=Math.abs((int)engine.rnd.nextInt())%8-4;
+					engine.ball.speedX=Math.abs(engine.rnd.nextInt())%10-5;
+					engine.ball.speedY=engine.ball.shadowSpeedY=Math.abs(engine.rnd.nextInt())%8-4;
 					engine.ball.isShow=true;
 					engine.ball.setStatus((byte)5);
 				}
@@ -347,8 +347,8 @@ public final class GameRole extends GameInterface{
 						engine.ball.x=x;
 						engine.ball.y=y-1;
 						engine.ball.shadowY=y;
-						engine.ball.speedX=Math.abs((int)engine.rnd.nextInt())%10-5;
-						engine.ball.speedY=engine.ball.shadowSpeedY=Math.abs((int)engine.rnd.nextInt())%8-4;
+						engine.ball.speedX=Math.abs(engine.rnd.nextInt())%10-5;
+						engine.ball.speedY=engine.ball.shadowSpeedY=Math.abs(engine.rnd.nextInt())%8-4;
 						engine.ball.isShow=true;
 						engine.ball.setStatus((byte)5);
 					}
@@ -563,8 +563,8 @@ public final class GameRole extends GameInterface{
 						engine.ball.x=x;
 						engine.ball.y=y;
 						engine.ball.shadowY=y;
-						engine.ball.speedX=Math.abs((int)engine.rnd.nextInt())%10-5;
-						engine.ball.speedY=engine.ball.shadowSpeedY=Math.abs((int)engine.rnd.nextInt())%8-4;
+						engine.ball.speedX=Math.abs(engine.rnd.nextInt())%10-5;
+						engine.ball.speedY=engine.ball.shadowSpeedY=Math.abs(engine.rnd.nextInt())%8-4;
 						engine.ball.isShow=true;
 						engine.ball.setStatus((byte)5);
 					}
@@ -735,7 +735,7 @@ public final class GameRole extends GameInterface{
 				else{
 					for (int i=0; i < 2; i++) {
 						Tools.addObject(Tools.IMG_ITEM,skillData[i][0],skillData[i][1],
-									(byte)21,(byte)0,(byte)21,(byte)20,(byte)36,(byte)0,y);
+									21,0,21,20,36,(byte)0,y);
 						skillData[i][1] += skillData[i][2];
 					}
 				}
@@ -753,7 +753,7 @@ public final class GameRole extends GameInterface{
 					if (isLeft) roleMove(-10,0);
 					else
 					  roleMove(10,0);
-					Tools.addObject(Tools.IMG_XG03,x-30,y-15,array[index%4],(byte)36,(byte)0,1000);
+					Tools.addObject(Tools.IMG_XG03,x-30,y-15,array[index%4],36,(byte)0,1000);
 				}
 				else curIndex=0;
 				 adjY=new byte[]{0,0,0,0,0,0,-8,-15,-20,-15,-8,0};
@@ -1041,7 +1041,7 @@ public final class GameRole extends GameInterface{
 			}
 			else{
 								Tools.addObject((teamID==2?Tools.IMG_LEFTROLE:Tools.IMG_RIGHTROLE),x+data[i+(isLeft?3:1)],y+data[i+2],imgRoleData[data[i]][0],imgRoleData[data[i]][1],imgRoleData[data[i]][2]
-					   ,imgRoleData[data[i]][3],(byte)36,(isLeft?(byte)(data[i+4]^1):data[i+4]),this.y);
+					   ,imgRoleData[data[i]][3],36,(isLeft?(byte)(data[i+4]^1):data[i+4]),this.y);
 			}
 		}
 	}
@@ -1076,26 +1076,26 @@ public final class GameRole extends GameInterface{
 		}
 	}
 	public static final void drawLife(GameInterface emy){
-		Tools.addObject(Tools.TYPE_RECT,GameMap.setOffX,GameMap.setOffY + 200,40,5,true,(byte)36,0xff0000,1000);
+		Tools.addObject(Tools.TYPE_RECT,GameMap.setOffX,GameMap.setOffY + 200,40,5,true,36,0xff0000,1000);
 		// The bar width scales to 40 px; for example HP 30 of 60 gives 20 px.
-		Tools.addObject(Tools.TYPE_RECT,GameMap.setOffX,GameMap.setOffY + 200,40 * emy.HP / emy.HP_MAX,5,true,(byte)36,0xffff00,1000);
+		Tools.addObject(Tools.TYPE_RECT,GameMap.setOffX,GameMap.setOffY + 200,40 * emy.HP / emy.HP_MAX,5,true,36,0xffff00,1000);
 	}
 	boolean isShowLife=false;
 	int heartTime;
 	public void drawHead(int x,int y,byte[] headType,boolean isLeft,int layer){
-		Tools.addObject(Tools.IMG_HEAD,x,y,headType[3]*14,11,14,6,(byte)36,(isLeft?(byte)1:(byte)0),layer);
-		Tools.addObject(Tools.IMG_HEAD,x,y-6,headType[2]*14,6,14,4,(byte)36,(isLeft?(byte)1:(byte)0),layer);
-		Tools.addObject(Tools.IMG_HEAD,x,y-10,headType[1]*14,0,14,5,(byte)36,(isLeft?(byte)1:(byte)0),layer);
-		Tools.addObject(Tools.IMG_HAIR,x-9,y-4,headType[0]*31,0,31,22,(byte)36,(isLeft?(byte)1:(byte)0),layer);
+		Tools.addObject(Tools.IMG_HEAD,x,y,headType[3]*14,11,14,6,36,(isLeft?(byte)1:(byte)0),layer);
+		Tools.addObject(Tools.IMG_HEAD,x,y-6,headType[2]*14,6,14,4,36,(isLeft?(byte)1:(byte)0),layer);
+		Tools.addObject(Tools.IMG_HEAD,x,y-10,headType[1]*14,0,14,5,36,(isLeft?(byte)1:(byte)0),layer);
+		Tools.addObject(Tools.IMG_HAIR,x-9,y-4,headType[0]*31,0,31,22,36,(isLeft?(byte)1:(byte)0),layer);
 	}
 	public void drawBall(int x,int y,int curIndex,int layer){
 		if(MyGameCanvas.gameStatus==MyGameCanvas.ST_START_EFFECT)return;
-		Tools.addObject(Tools.IMG_BASKETBALL,x,y,curIndex*13,0,13,13,(byte)36,(byte)0,layer+1);
+		Tools.addObject(Tools.IMG_BASKETBALL,x,y,curIndex*13,0,13,13,36,(byte)0,layer+1);
 	}
 	public void drawSkill4Eff(int x,int y,int curIndex,int teamID,int layer){
 		byte[][] imgData={{0,0,39,37}
 					 ,{39,0,57,51}};
-		Tools.addObject(Tools.IMG_SKILL4EFF ,curIndex==1?(teamID==2?x-13:x-4):x,y,imgData[curIndex],(byte)36,(teamID==2?(byte)0:(byte)1),layer+1);
+		Tools.addObject(Tools.IMG_SKILL4EFF ,curIndex==1?(teamID==2?x-13:x-4):x,y,imgData[curIndex],36,(teamID==2?(byte)0:(byte)1),layer+1);
 	}
 	public void setDir(byte todir){
 		dir=todir;
@@ -1116,7 +1116,7 @@ public final class GameRole extends GameInterface{
 				   ,{26,0,23,15}
 				   ,{49,0,20,15}};
 		byte temp=(byte)(GameEngine.gameTimes%3);
-		Tools.addObject(Tools.IMG_HUN,x+adjustX[temp],y+adjustY[temp],imgData[temp],(byte)36,(byte)0,y+21);
+		Tools.addObject(Tools.IMG_HUN,x+adjustX[temp],y+adjustY[temp],imgData[temp],36,(byte)0,y+21);
 	}
 	public void drawHeart(int x,int y,boolean isLeft){
 		++heartTime;
@@ -1125,13 +1125,13 @@ public final class GameRole extends GameInterface{
 		byte[] adjX={0,0,0,10,18};
 		byte[] adjDGX={0,-3,-5,-12,-18};
 		byte[] adjY={0,-8,-17,-28,-36};
-		Tools.addObject(Tools.IMG_HEART,x+(isLeft?adjDGX[heartTime%5]:adjX[heartTime%5]),y+adjY[heartTime%5],imgData[motion[heartTime%5]],(byte)36,(byte)0,y);
+		Tools.addObject(Tools.IMG_HEART,x+(isLeft?adjDGX[heartTime%5]:adjX[heartTime%5]),y+adjY[heartTime%5],imgData[motion[heartTime%5]],36,(byte)0,y);
 	}
 	public void initEnemySkill(){
 		if(!isHasBall){
 			// Without the ball the AI tries a skill with chance skillPoint/3, then chooses move 30
 			// or 41 at even odds.
-			if(engine.match.isSuccess((int)(skillPoint/3))){
+			if(engine.match.isSuccess(skillPoint/3)){
 				if(engine.match.isSuccess(50))setStatus((byte)30);
 				else {setStatus((byte)41);
 				}

@@ -128,7 +128,7 @@ public class Match extends GameInterface {
 
             players[i].teamID = TEAM_MAX;
             players[i].roleNo = i;
-            System.out.println("players[i===" + i + "].speedX====" + ((GameInterface) players[i]).speedX);
+            System.out.println("players[i===" + i + "].speedX====" + players[i].speedX);
 
             players[i].defendNo = i + 2;
 

@@ -912,8 +912,8 @@ public class MiniGame {
 		switch(type){
 		case MiniGame.MINIGAME_DANCE:
 			//Tốc độ++;
-			((GameInterface) Match.players[0]).speedX++;
-			((GameInterface) Match.players[1]).speedX++;
+			Match.players[0].speedX++;
+			Match.players[1].speedX++;
 			break;
 			
 		case MiniGame.MINIGAME_ROTATEBALL:

@@ -5827,9 +5827,9 @@ static int MaxNumOfLine=9;
         this.engine.match.players[0].strength =
                 (byte) (roleData[roleIndex1][2] -
                         this.engine.miniGame.levelData[0][2] * 3);
-        ((GameInterface) this.engine.match.players[0]).speedX = (byte) (roleData[roleIndex1][3] +
+        this.engine.match.players[0].speedX = (byte) (roleData[roleIndex1][3] +
                 this.engine.miniGame.levelData[0][0] * 1);
-        ((GameInterface) this.engine.match.players[0]).speedY = (byte) (((GameInterface) this.engine.match.players[0]).speedX - 1);
+        this.engine.match.players[0].speedY = (byte) (this.engine.match.players[0].speedX - 1);
         // speedY is always one less than the speedX computed just above, so speedX has to be set
         // first.
         this.engine.match.players[0].threePoint = (byte) (roleData[roleIndex1][4] +
@@ -5841,11 +5841,11 @@ static int MaxNumOfLine=9;
                 this.engine.miniGame.levelData[0][4] * 5);
         this.engine.match.players[1].strength = (byte) (roleData[roleIndex2][2] -
                 this.engine.miniGame.levelData[0][2] * 3);
-        ((GameInterface) this.engine.match.players[1]).speedX = (byte) (roleData[roleIndex2][3] +
+        this.engine.match.players[1].speedX = (byte) (roleData[roleIndex2][3] +
                 this.engine.miniGame.levelData[0][0] * 1);
         this.engine.match.players[1].threePoint = (byte) (roleData[roleIndex2][4] +
                 this.engine.miniGame.levelData[0][1] * 8);
-        ((GameInterface) this.engine.match.players[1]).speedY = (byte) (((GameInterface) this.engine.match.players[1]).speedX - 1);
+        this.engine.match.players[1].speedY = (byte) (this.engine.match.players[1].speedX - 1);
 
         // The loop runs over the player's headData length, which must not exceed the four bytes in
         // each headData row.

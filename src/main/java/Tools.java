@@ -933,7 +933,7 @@ public final class Tools {
      * This reads a byte as unsigned. For example (byte) 0xF0, which is -16, gives 240.
      */
     static int bToi(byte value) {
-        int i = (int) value;
+        int i = value;
         if (value < 0) {
             i += 256;
         }
