@@ -206,7 +206,7 @@ public class Ball extends GameInterface {
 				if (index == motion.length) {
 					setStatus((byte) 33);
 					x = CarCaseCenter[CarCaseCenterIndex][0] - (CarCaseCenterIndex < 2 ? 10 : 0);
-					y = CarCaseCenter[CarCaseCenterIndex][1] - 10 - 0;
+					y = CarCaseCenter[CarCaseCenterIndex][1] - 10;
 				}
 				break;
 			case 33:

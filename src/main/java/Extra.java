@@ -277,10 +277,10 @@ public final class Extra {
      */
     public static void drawYesNo(String str1, int col1, String str2, int col2) {
         if (str1 != null) {
-            Tools.addObject(Tools.TYPE_STRING, str1, GameMap.setOffX + 5 + 0, GameMap.setOffY + 320 - 5 + 0, 36, col1, 50);
+            Tools.addObject(Tools.TYPE_STRING, str1, GameMap.setOffX + 5, GameMap.setOffY + 320 - 5, 36, col1, 50);
         }
         if (str2 != null) {
-            Tools.addObject(Tools.TYPE_STRING, str2, GameMap.setOffX + 240 - 5 + 0, GameMap.setOffY + 320 - 5 + 0, 40, col2, 50);
+            Tools.addObject(Tools.TYPE_STRING, str2, GameMap.setOffX + 240 - 5, GameMap.setOffY + 320 - 5, 40, col2, 50);
         }
     }
 

@@ -87,12 +87,12 @@ public class GameMap {
 
 	public static void drawBasketballCourt(int x, int y) {
 		// 画二级篮球场中场区
-		Tools.addObject(Tools.IMG_WALL, x + 0, y + 0, 20, (byte) 0, 1);
-		Tools.addObject(Tools.IMG_WALL, x + 224, y + 0, 20, (byte) 1, 1);// 左，右角
-		Tools.addObject(Tools.IMG_COURT, x + 0, y + 79, 20, (byte) 0, 1);
+		Tools.addObject(Tools.IMG_WALL, x, y, 20, (byte) 0, 1);
+		Tools.addObject(Tools.IMG_WALL, x + 224, y, 20, (byte) 1, 1);// 左，右角
+		Tools.addObject(Tools.IMG_COURT, x, y + 79, 20, (byte) 0, 1);
 		Tools.addObject(Tools.IMG_COURT, x + 224, y + 79, 20, (byte) 1, 1);// 左，右角
 		// 画二级篮球场周围线
-		Tools.addObject(Tools.IMG_WIRE, x + 0, y + 20, 20, (byte) 0, 4);
+		Tools.addObject(Tools.IMG_WIRE, x, y + 20, 20, (byte) 0, 4);
 		Tools.addObject(Tools.IMG_WIRE, x + 90, y + 20, 20, (byte) 0, 4);
 		Tools.addObject(Tools.IMG_WIRE, x + 260 + 90 + 5 + 2, y + 20, 20,
 				(byte) 0, 4);

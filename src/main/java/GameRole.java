@@ -24,7 +24,7 @@ public final class GameRole extends GameInterface{
 		speedX=(byte)rSpeed;
 		speedY=(byte)(speedX-1);
 		response=(byte)(resp + 5);
-		skillPoint=(byte)(rForce+40+0);
+		skillPoint=(byte)(rForce+40);
 		headData=new byte[]{(byte)rHair,(byte)rBrow,(byte)eye,(byte)rMouth};
 		threePoint=(byte)(threeP);
 		setStatus((byte)19);

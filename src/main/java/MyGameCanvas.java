@@ -2117,7 +2117,7 @@ public final class MyGameCanvas extends Canvas
 				y + (320 - imgData[4][3]) / 2 + 30, imgData[4], 20,
 				(byte) 0, 10);
 		// 绘制进度条
-		Tools.drawClipImage(g, 48,
+		Tools.drawClipImage(g, Tools.IMG_LOADING,
 				x + (240 - imgData[4][2]) / 2 + 25, y + (320 - imgData[4][3])
 						/ 2 + 5+30, imgData[3][0], imgData[3][1], imgData[3][2]
 						- (15 - index) * 8, imgData[3][3],
@@ -2558,9 +2558,9 @@ public final class MyGameCanvas extends Canvas
 	public void drawInfoBox(int x, int y, int h) {
 		// The box is a filled rectangle plus two outlines. The second outline starts one pixel
 		// right and one pixel up and is 2 px smaller in width and height.
-		Tools.addObject(Tools.TYPE_RECT, x + 0, y + 0, 320, h, true, 36, 0x2b53,
+		Tools.addObject(Tools.TYPE_RECT, x, y, 320, h, true, 36, 0x2b53,
 				9999);
-		Tools.addObject(Tools.TYPE_RECT, x + 0, y + 0, 320, h, false, 36, 0, 5000);
+		Tools.addObject(Tools.TYPE_RECT, x, y, 320, h, false, 36, 0, 5000);
 		Tools.addObject(Tools.TYPE_RECT, x + 1, y - 1, 320 - 2, h - 2, false, 36,
 				0x0cf9ec, 9999);
 
@@ -3332,7 +3332,7 @@ public final class MyGameCanvas extends Canvas
 		// The bar width is 102-(15-index)*8. It is -18 at index 0, 6 at index 3, 62 at index 10
 		// and the full 102 at index 15, so the bar fills over the first fifteen frames and then
 		// stays full.
-		Tools.drawClipImage(g, 48, dx+(240-node[4][2])/2+25, dy+(320-node[4][3])/2+0+50+5, node[3][0], node[3][1], Math.min(node[3][2], node[3][2]-(15-index)*8), node[3][3],20, 0);
+		Tools.drawClipImage(g, Tools.IMG_LOADING, dx+(240-node[4][2])/2+25, dy+(320-node[4][3])/2+50+5, node[3][0], node[3][1], Math.min(node[3][2], node[3][2]-(15-index)*8), node[3][3],20, 0);
 		// index%3 cycles rows 0, 1 and 2 at the lower right corner, one step per frame.
 		Tools.addObject(Tools.IMG_LOADING, dx+240-65,dy+320-30, node[index%3],20, (byte) 0, 10);
 		// drawVS is called before index++, so the VS badge moves on every frame where index is
@@ -3407,7 +3407,7 @@ public final class MyGameCanvas extends Canvas
 		drawCleanScreen(g,0);
 		// This uses the same bar layout as drawFightLoad, but 30 below centre instead of 50.
 		Tools.addObject(Tools.IMG_LOADING, dx+(240-node[4][2])/2,dy+(320-node[4][3])/2+30, node[4],20, (byte) 0, 10);
-		Tools.drawClipImage(g, 48, dx+(240-node[4][2])/2+25, dy+(320-node[4][3])/2+0+30+5, node[3][0], node[3][1], Math.min(node[3][2], node[3][2]-(15-index)*8), node[3][3],20, 0);
+		Tools.drawClipImage(g, Tools.IMG_LOADING, dx+(240-node[4][2])/2+25, dy+(320-node[4][3])/2+30+5, node[3][0], node[3][1], Math.min(node[3][2], node[3][2]-(15-index)*8), node[3][3],20, 0);
 		Tools.addObject(Tools.IMG_LOADING, dx+240-65,dy+320-30, node[index%3],20, (byte) 0, 10);
 		index++;
 		// Unlike drawFightLoad there is no ten-frame delay. initGame receives index directly, so
@@ -3434,7 +3434,7 @@ public final class MyGameCanvas extends Canvas
 		};
 		drawCleanScreen(g,0);
 		Tools.addObject(Tools.IMG_LOADING, dx+(240-node[4][2])/2,dy+(320-node[4][3])/2+30, node[4],20, (byte) 0, 10);
-		Tools.drawClipImage(g, 48, dx+(240-node[4][2])/2+25, dy+(320-node[4][3])/2+0+30+5, node[3][0], node[3][1], Math.min(node[3][2], node[3][2]-(15-index)*8), node[3][3],20, 0);
+		Tools.drawClipImage(g, Tools.IMG_LOADING, dx+(240-node[4][2])/2+25, dy+(320-node[4][3])/2+30+5, node[3][0], node[3][1], Math.min(node[3][2], node[3][2]-(15-index)*8), node[3][3],20, 0);
 		Tools.addObject(Tools.IMG_LOADING, dx+240-65,dy+320-30, node[index%3],20, (byte) 0, 10);
 		index++;
 		if(engine.initGame(index)){
@@ -5411,7 +5411,7 @@ static int MaxNumOfLine=9;
                 role.setStatus((byte) 20);
                 role.teamID = 2;
                 role.isHasBall = true;
-                role.x = GameMap.setOffX + 0;
+                role.x = GameMap.setOffX;
                 role.y = 103 + 80;
                 role.speedX = 6;
                 this.engine.ball.isShow = false;
@@ -5441,7 +5441,7 @@ static int MaxNumOfLine=9;
                 roleopen.setStatus((byte) 28);
                 roleopen.teamID = 2;
                 roleopen.isHasBall = true;
-                roleopen.x = GameMap.setOffX + 0;
+                roleopen.x = GameMap.setOffX;
                 roleopen.y = 103 + 80;
                 roleopen.speedX = 4;
                 this.engine.ball.isShow = false;
