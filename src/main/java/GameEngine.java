@@ -75,22 +75,22 @@ public final class GameEngine{
                 match.ctrl(keyCode);
             break;
             case 1:
-            	miniGame.ctrl(keyCode,0);
+            	miniGame.ctrl(keyCode,MiniGame.MINIGAME_DANCE);
             break;
             case 2:
-            	miniGame.ctrl(keyCode,1);
+            	miniGame.ctrl(keyCode,MiniGame.MINIGAME_ROTATEBALL);
 	    	break;
             case 3:
-            	miniGame.ctrl(keyCode,2);
+            	miniGame.ctrl(keyCode,MiniGame.MINIGAME_PK);
 	    	break;
 	    	case 4:
-            	miniGame.ctrl(keyCode,3);
+            	miniGame.ctrl(keyCode,MiniGame.MINIGAME_THROWBALL);
 	    	break;
 	    	case 5:
-            	miniGame.ctrl(keyCode,4);	    	
+            	miniGame.ctrl(keyCode,MiniGame.MINIGAME_QUESTION);	    	
             break;
             case 6:
-            	miniGame.ctrl(keyCode,5);
+            	miniGame.ctrl(keyCode,MiniGame.MINIGAME_COMPLETE);
             	break;
         }
     }
@@ -102,25 +102,25 @@ public final class GameEngine{
 				match.drawMatch(g);
 			break;
 			case 1:
-				miniGame.paint(0,g);
+				miniGame.paint(MiniGame.MINIGAME_DANCE,g);
 			break;
 			case 2:
-				miniGame.paint(1,g);
+				miniGame.paint(MiniGame.MINIGAME_ROTATEBALL,g);
 				map.setMap();
 			break;
 			case 3:
-				miniGame.paint(2,g);
+				miniGame.paint(MiniGame.MINIGAME_PK,g);
 			break;
 			case 4:
-				miniGame.paint(3,g);
+				miniGame.paint(MiniGame.MINIGAME_THROWBALL,g);
 				map.setMap();
 			break;
 			case 5:
 				canvas.drawCleanScreen(g,0);
-				miniGame.paint(4,g);
+				miniGame.paint(MiniGame.MINIGAME_QUESTION,g);
 			break;
 			case 6:
-				miniGame.paint(5,g);
+				miniGame.paint(MiniGame.MINIGAME_COMPLETE,g);
 			break;
 		}	
 		drawEffect(g);
@@ -361,26 +361,26 @@ public final class GameEngine{
 	            match.initPos(2);
 			  	break;
 			case 1:
-				miniGame.init(0,miniGame.levelData[0][0]);
+				miniGame.init(MiniGame.MINIGAME_DANCE,miniGame.levelData[0][MiniGame.MINIGAME_DANCE]);
 				break;
 			case 2:
-            	miniGame.init(1,miniGame.levelData[0][1]);
+            	miniGame.init(MiniGame.MINIGAME_ROTATEBALL,miniGame.levelData[0][MiniGame.MINIGAME_ROTATEBALL]);
 				break;
 	        case 3:
 	        	balleff=new Ball[3];	
 	        	for(int i=0;i<3;i++){	
 	        		balleff[i]=new Ball(this,1);
 	        	}
-            	miniGame.init(2,miniGame.levelData[0][2]);
+            	miniGame.init(MiniGame.MINIGAME_PK,miniGame.levelData[0][MiniGame.MINIGAME_PK]);
                 break;
 	        case 4:
-                miniGame.init(3,miniGame.levelData[0][3]);
+                miniGame.init(MiniGame.MINIGAME_THROWBALL,miniGame.levelData[0][MiniGame.MINIGAME_THROWBALL]);
                 break;
 	        case 5:
-                miniGame.init(4,miniGame.levelData[0][4]);
+                miniGame.init(MiniGame.MINIGAME_QUESTION,miniGame.levelData[0][MiniGame.MINIGAME_QUESTION]);
                 break;
         	case 6:
-	             miniGame.init(5,miniGame.levelData[0][5]);
+	             miniGame.init(MiniGame.MINIGAME_COMPLETE,miniGame.levelData[0][MiniGame.MINIGAME_COMPLETE]);
 	             balleff=new Ball[3];	
 	             for(int i=0;i<3;i++){	
 	            	balleff[i]=new Ball(this,1);

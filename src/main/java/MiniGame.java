@@ -37,10 +37,9 @@ public class MiniGame {
 		endY = GameMap.setOffY - 10;
 
 		index = 0;
-		curStatus = 0;
+		curStatus = MiniGame.MINIGAME_READY;
 		
-		// Setting curStatus to 0 makes the state MINIGAME_READY. Types that start immediately
-		// override it with MINIGAME_PLAY in their init.
+		// Types that start immediately override it with MINIGAME_PLAY in their init.
 		switch (type) {
 		case MiniGame.MINIGAME_DANCE:
 			engine.role.headData = Match.players[0].headData;
