@@ -6,7 +6,7 @@ import java.lang.reflect.Array;
 
 import org.junit.Test;
 
-/** Job 7: playing a match by keys; and the scoring rule the shots rest on. */
+/** Playing a match by keys; and the scoring rule the shots rest on. */
 public class MatchPlayTest extends Played {
 
     Object player(int i) throws Exception {

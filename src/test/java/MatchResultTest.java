@@ -5,7 +5,7 @@ import java.lang.reflect.Array;
 
 import org.junit.Test;
 
-/** Jobs 5 and 6: what a world or a friendly match leaves behind; and the lightning dunk's score. */
+/** What a world or a friendly match leaves behind; and the lightning dunk's score. */
 public class MatchResultTest extends Played {
 
     @Test

@@ -14,7 +14,7 @@ import org.microemu.app.ui.MessageListener;
 /** The main menu's other entries: load in the trial, tutorial, more games, about, help, exit. */
 public class MenuTest extends Played {
 
-    /** Job 4: in the trial, load says there is no save, or with a save does nothing. */
+    /** In the trial, load says there is no save, or with a save does nothing. */
     @Test
     public void loadInTheTrial() throws Exception {
         game = Game.toMenu(Game.RIGHT_SOFT).menu(1).frames(5);
@@ -27,7 +27,7 @@ public class MenuTest extends Played {
         assertEquals("", Game.of(game.canvas, "strInfo"));
     }
 
-    /** Job 12: the tutorial's stages advance by left soft; right soft asks (38) and leaves. */
+    /** The tutorial's stages advance by left soft; right soft asks (38) and leaves. */
     @Test
     public void tutorial() throws Exception {
         game = Game.toMenu(Game.RIGHT_SOFT).menu(2).untilStatus(33, 50);
@@ -42,7 +42,7 @@ public class MenuTest extends Played {
         game.noErrors();
     }
 
-    /** Job 13: help, paged with left and right, and about, each back to the menu by right soft. */
+    /** Help, paged with left and right, and about, each back to the menu by right soft. */
     @Test
     public void helpAndAbout() throws Exception {
         game = Game.toMenu(Game.RIGHT_SOFT).menu(5).untilStatus(5, 50);
@@ -54,7 +54,7 @@ public class MenuTest extends Played {
         game.noErrors();
     }
 
-    /** Job 14: more games asks the phone to open the game channel's page. */
+    /** More games asks the phone to open the game channel's page. */
     @Test
     public void moreGames() throws Exception {
         final List<String> shown = new ArrayList<String>();
@@ -72,7 +72,7 @@ public class MenuTest extends Played {
         }
     }
 
-    /** Job 15: exit saves, asks twice, and the MIDlet is destroyed. */
+    /** Exit saves, asks twice, and the MIDlet is destroyed. */
     @Test
     public void exit() throws Exception {
         game = Game.toMenu(Game.RIGHT_SOFT).menu(6).untilStatus(-50, 50);

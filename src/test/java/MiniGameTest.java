@@ -5,7 +5,7 @@ import java.lang.reflect.Array;
 
 import org.junit.Test;
 
-/** Job 8: each mini-game played to a pass raises its level; the rules its rewards rest on. */
+/** Each mini-game played to a pass raises its level; the rules its rewards rest on. */
 public class MiniGameTest extends Played {
     static final int PLAY = 2, END = 3, PASS = 4;
     static final int[] ARROWS = {Game.UP, Game.DOWN, Game.LEFT, Game.RIGHT};

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.microemu.microedition.ImplFactory;
 import org.microemu.microedition.io.ConnectorAdapter;
 
-/** Jobs 10 and 11: key 0 opens the SMS pay screen; the billing stand-in answers unpaid. */
+/** Key 0 opens the SMS pay screen; the billing stand-in answers unpaid. */
 public class PayTest extends Played {
     ConnectorAdapter paid;
 

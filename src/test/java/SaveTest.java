@@ -5,7 +5,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** The save store: record 2 (pay points), and new game (job 3) or load (job 4) over a save. */
+/** The save store: record 2 (pay points), and new game or load over a save. */
 public class SaveTest extends Played {
 
     @Test

@@ -3,7 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 9: the shop sells items for money, refuses when money is short, and runs the lottery (item 9). */
+/** The shop sells items for money, refuses when money is short, and runs the lottery (item 9). */
 public class ShopTest extends Played {
 
     int count(int slot) throws Exception {

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 2: the start asks whether to play music; yes plays the jingle and the matches' music, no plays nothing. */
+/** The start asks whether to play music; yes plays the jingle and the matches' music, no plays nothing. */
 public class SoundTest extends Played {
 
     @Test

@@ -2,7 +2,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 1: the MIDlet starts, runs the splash, loading and opening, and key 5 brings the main menu. */
+/** The MIDlet starts, runs the splash, loading and opening, and key 5 brings the main menu. */
 public class StartTest extends Played {
 
     @Test
