@@ -374,13 +374,13 @@ public class GameMap {
 		}
 	}
 
-	public static int[] getFireSpeed(int sx, int sy, int ex, int ey, int lot,
+	public static int[] getFireSpeed(int sx, int sy, int ex, int ey, int steps,
 			int minspeed) {
 		int[] values = new int[2];
 		// Integer division truncates toward zero: from 100 to 60 in 4 steps gives -10.
-		values[0] = (ex - sx) / lot;
-		values[1] = (ey - sy) / lot;
-		// When both axes are under lot away, both become minspeed, whatever the direction.
+		values[0] = (ex - sx) / steps;
+		values[1] = (ey - sy) / steps;
+		// When both axes are under steps away, both become minspeed, whatever the direction.
 		if (values[0] == 0 && values[1] == 0) {
 			values[0] = minspeed;
 			values[1] = minspeed;

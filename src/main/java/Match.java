@@ -1028,14 +1028,14 @@ public class Match extends GameInterface {
     byte skillRightNum = 3;
 
     public static void drawNumber(byte img, int number, int x, int y,
-            int numWidth, int athor, int layer) {
+            int numWidth, int anchor, int layer) {
         int numHeight = 9;
 
         // -99999 绘制分隔符
         if (number == -99999) {
 
             Tools.addObject(img, x, y, numWidth * 10, 0, numWidth, numHeight,
-                    athor, (byte) 0, layer);
+                    anchor, (byte) 0, layer);
             return;
         }
         int spacing = 7; // 间放距
@@ -1054,7 +1054,7 @@ public class Match extends GameInterface {
         for (int i = 0; i < digitCounter; i++) {
             Tools.addObject(img, x + i * spacing, y,
                     digits[digitCounter - 1 - i] * numWidth, 0, numWidth,
-                    numHeight, athor, (byte) 0, layer);
+                    numHeight, anchor, (byte) 0, layer);
         }
     }
 

@@ -1584,10 +1584,10 @@ public final class MyGameCanvas extends Canvas
 	String[] menuStr={"Trò\u00a0chơi\u00a0mới","Tải\u00a0dữ\u00a0liệu","Hướng\u00a0dẫn\u00a0chơi",
 			"Trò\u00a0chơi\u00a0khác","Giới\u00a0thiệu","Trợ\u00a0giúp","Thoát"};
 	public void drawMenu(Graphics g,int dx,int dy,boolean isMidMenu){
-		// charnum%3 loops through three 13-pixel frames of clip 8, one step per call.
+		// menuBallFrame%3 loops through three 13-pixel frames of clip 8, one step per call.
 		Tools.addObject(Tools.IMG_BASKETBALL, 5,152,
-				13*(charnum%3),0, 13, 13, 36, (byte) 0,16);
-		charnum++;
+				13*(menuBallFrame%3),0, 13, 13, 36, (byte) 0,16);
+		menuBallFrame++;
 		isMiniGame=false;
 		// Maps each menu position to the row of clip 17 that drawCharact shows; len is the last
 		// valid position, 6.
@@ -1810,7 +1810,7 @@ public final class MyGameCanvas extends Canvas
 		Tools.addObject(Tools.IMG_MENUBG4, dx+12,dy+8,
 				0,type, 62, 15,20, (byte) 0,15);
 	}
-	int charnum=0;
+	int menuBallFrame=0;
 	
 	
 	
@@ -4033,22 +4033,16 @@ static int MaxNumOfLine=9;
     }
     
     //比较，并返回值 
-    public int compare(int i,byte [][] len){
-		// Wraps an index into 0..len.length-1 by one step, using only the array length: with
+    public int compare(int i,byte [][] rows){
+		// Wraps an index into 0..rows.length-1 by one step, using only the array length: with
 		// length 3, -1 gives 2, 3 gives 0 and 1 stays 1.
 		int curIndex = i;
-		int lene= len.length;
-		if (len.length < 2){
-			lene=2;
-		}else if (len.length > len.length){
-			lene=len.length;
-		}
-		lene= len.length;
+		int length= rows.length;
 		// Any negative value becomes the last index, and any value past the end becomes 0. With an
 		// empty array this returns -1 for negative i and 0 otherwise.
 		if (curIndex < 0){
-			curIndex =lene -1;
-		} else if(curIndex >lene -1){
+			curIndex =length -1;
+		} else if(curIndex >length -1){
 			curIndex = 0;
 		}
 		return curIndex;
