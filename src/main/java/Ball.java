@@ -131,8 +131,7 @@ public class Ball extends GameInterface {
 	public int initSpeedY(int startY, int targetY, int time) {
 		// Chosen so that after time frames with speedY growing by one each frame, the ball reaches
 		// targetY: the sum of speeds over time frames equals targetY - startY.
-		int speedy = (time * time - 2 * ((targetY - startY))) / (2 * time);
-		return speedy;
+		return (time * time - 2 * ((targetY - startY))) / (2 * time);
 	}
 
 	public void paint() {
