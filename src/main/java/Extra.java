@@ -108,15 +108,15 @@ public final class Extra {
     static int logoEffectCalls=0;
 
     /**
-     * Draws the current logoInfo frame. Row 0 is held for the first 14 calls through logoEffectCalls, and
-     * rows past the end clamp to the last row, so the 50-tick limit in paint never reads out of
-     * range.
+     * Draws the current logoInfo frame. Row 0 is held for the first 14 calls through
+     * logoEffectCalls, and rows past the end clamp to the last row, so the 50-tick limit in paint
+     * never reads out of range.
      */
     private static void drawLogoEffect(Graphics g) {
         int x=0,y=0;
 
-        // logoEffectCalls only grows and is never reset here, so this hold applies once per program run, not
-        // once per splash.
+        // logoEffectCalls only grows and is never reset here, so this hold applies once per program
+        // run, not once per splash.
         if(++logoEffectCalls<15)MyGameCanvas.index=0;
         int index=MyGameCanvas.index;
         if(index >= logoInfo.length-1)index = logoInfo.length-1;

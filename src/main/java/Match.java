@@ -180,8 +180,8 @@ public class Match extends GameInterface {
         try {
             // If the image swap throws, the exception is swallowed and the current kit images stay
             // as they are.
-            Tools.imgs[105] = Tools.ChangeImage((byte) 76, (byte) leftTeamNum);
-            Tools.imgs[107] = Tools.ChangeImage((byte) 76, (byte) rightTeamNum);
+            Tools.imgs[Tools.IMG_LEFTROLE2] = Tools.ChangeImage(Tools.IMG_ROLE2, (byte) leftTeamNum);
+            Tools.imgs[Tools.IMG_RIGHTROLE2] = Tools.ChangeImage(Tools.IMG_ROLE2, (byte) rightTeamNum);
         } catch (Exception e) {
         }
 

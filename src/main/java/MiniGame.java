@@ -377,8 +377,8 @@ public class MiniGame {
 
 		// Image tinting failures are swallowed, so the bout still starts with the previous images.
 		try {
-			Tools.imgs[104] = Tools.ChangeImage((byte) 75, (byte) Match.leftTeamNum);
-			Tools.imgs[106] = Tools.ChangeImage((byte) 75, (byte) Match.leftTeamNum);
+			Tools.imgs[Tools.IMG_LEFTROLE] = Tools.ChangeImage(Tools.IMG_ROLE, (byte) Match.leftTeamNum);
+			Tools.imgs[Tools.IMG_RIGHTROLE] = Tools.ChangeImage(Tools.IMG_ROLE, (byte) Match.leftTeamNum);
 		} catch (Exception e) {
 		}
 

@@ -1904,7 +1904,7 @@ public final class MyGameCanvas extends Canvas
 	 * Loaded once, when the class is initialized; it is the same image number that drawLogo uses
 	 * for type -1.
 	 */
-	static Image eff = Tools.getImage(22);
+	static Image eff = Tools.getImage(Tools.IMG_CP);
 	
 	/**
 	 * 绘制logo
@@ -2143,7 +2143,7 @@ public final class MyGameCanvas extends Canvas
 		// loading is complete only if every number up to 16 is passed in order.
 		switch (index) {
 		case 3:
-			Tools.imgs[107] = Tools.getImage(Tools.IMG_ROLE2);
+			Tools.imgs[Tools.IMG_RIGHTROLE2] = Tools.getImage(Tools.IMG_ROLE2);
 			break;
 		case 4:
 			Tools.getImage(Tools.IMG_OPEN);
@@ -5868,9 +5868,9 @@ static int MaxNumOfLine=9;
     /*
      * Handles the purchase screens and paged text of a game canvas. initChargePoint marks the chosen
      * item in chargeData, may boost role stats, and moves to a new screen through setST.
-     * chargePointEnd_2 moves to a screen for the same chargePoint without recording anything. drawPagedText
-     * splits text into 12-character rows with getSubsection and queues one seven-row page through
-     * Tools.addObject.
+     * chargePointEnd_2 moves to a screen for the same chargePoint without recording anything.
+     * drawPagedText splits text into 12-character rows with getSubsection and queues one seven-row
+     * page through Tools.addObject.
      */
 
 
